@@ -1,0 +1,73 @@
+package com.galtario.suaraburungperkutut.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import b.b.c.j;
+
+import c.b.a.c.b_2;
+import c.b.a.c.c_2;
+
+import com.galtario.suaraburungperkutut.R;
+
+/**
+ * Intro screen. Back is disabled, so the next button is the only way forward.
+ */
+public class About extends j {
+
+    public Context context;
+    public LinearLayout btn_next;
+    public FrameLayout linearlayout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Runs before super.onCreate and setContentView, so it takes effect before the layout is
+        // inflated.
+        c_2.getDarkMode(this);
+        super.onCreate(savedInstanceState);
+        context = this;
+        setContentView(R.layout.about);
+
+        linearlayout = findViewById(R.id.banner_layout);
+        b_2.admobBannerSpanduk(this, linearlayout);
+
+        btn_next = (LinearLayout) findViewById(R.id.btnNext);
+        btn_next.setOnClickListener(this::openMainActivity);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Empty to disable back press method on this screen
+    }
+
+    /**
+     * This screen is not finished, so it stays on the back stack under MainActivity.
+     */
+    private void openMainActivity(View v) {
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onResume() {
+        b_2.adsResume();
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        b_2.adsDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        b_2.adsPausee();
+        super.onPause();
+    }
+
+}
