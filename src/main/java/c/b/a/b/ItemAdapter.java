@@ -17,12 +17,11 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.a.c.AdsHelper;
-import c.h.a.s;
-import c.h.a.x;
-
 import com.galtario.suaraburungperkutut.Activity.Players;
 import com.galtario.suaraburungperkutut.R;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ import java.util.List;
  * Rows come from itemLists, where a null element is shown as a loading row. Filtering matches
  * titles against itemListAll, a copy taken in the constructor.
  */
-public class ItemAdapter extends RecyclerView.e_2<RecyclerView.a0> implements Filterable {
+public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     private final int VIEW_TYPE_ITEM = 0;
     private final int VIEW_TYPE_LOADING = 1;
 
@@ -64,7 +63,7 @@ public class ItemAdapter extends RecyclerView.e_2<RecyclerView.a0> implements Fi
         return itemLists == null ? 0 : itemLists.size();
     }
 
-    public class ItemViewHolder extends RecyclerView.a0 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         public TextView name, description, viewCount;
         public LinearLayout linearLayout;
         public boolean favorite = false;
@@ -82,7 +81,7 @@ public class ItemAdapter extends RecyclerView.e_2<RecyclerView.a0> implements Fi
         }
     }
 
-    public class LoadingViewHolder extends RecyclerView.a0 {
+    public class LoadingViewHolder extends RecyclerView.ViewHolder {
         public ProgressBar progressBar;
 
         public LoadingViewHolder(View view) {
@@ -92,7 +91,7 @@ public class ItemAdapter extends RecyclerView.e_2<RecyclerView.a0> implements Fi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             itemRows((ItemViewHolder) holder, position);
         } else if (holder instanceof LoadingViewHolder) {
@@ -102,7 +101,7 @@ public class ItemAdapter extends RecyclerView.e_2<RecyclerView.a0> implements Fi
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than VIEW_TYPE_ITEM gets the loading layout.
         if (viewType == VIEW_TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list, parent, false);
@@ -185,9 +184,9 @@ public class ItemAdapter extends RecyclerView.e_2<RecyclerView.a0> implements Fi
         });
 
         if(item.getType().contains("https://")) {
-            x createrequest = s.d().e(item.getType());
-            createrequest.f(R.drawable.ic_account_circle_black_24dp);
-            createrequest.d(holder.picture, null);
+            RequestCreator createrequest = Picasso.get().load(item.getType());
+            createrequest.placeholder(R.drawable.ic_account_circle_black_24dp);
+            createrequest.into(holder.picture, null);
         } else {
             holder.picture.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_launcher));
         }

@@ -18,15 +18,15 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.i;
+import androidx.appcompat.app.AlertDialog;
 
 import c.d.a.a.j;
-import c.h.a.s;
-import c.h.a.x;
 
 import com.galtario.suaraburungperkutut.Activity.MainActivity;
 import com.galtario.suaraburungperkutut.R;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +38,7 @@ public class AppActions {
      * the dialog open.
      */
     public static void showDialog(final Activity context, String message) {
-        i.a_2 alertDialogBuilder = new i.a_2(context);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog_rating, null);
 
@@ -67,7 +67,7 @@ public class AppActions {
         });
 
         alertDialogBuilder.setView(view)
-                .b();
+                .show();
     }
 
     /**
@@ -96,9 +96,9 @@ public class AppActions {
             }
         });
 
-        x createrequest = s.d().e(img);
-        createrequest.b(R.drawable.ic_account_circle_black_24dp);
-        createrequest.d(imgPromo, null);
+        RequestCreator createrequest = Picasso.get().load(img);
+        createrequest.error(R.drawable.ic_account_circle_black_24dp);
+        createrequest.into(imgPromo, null);
 
         submit_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,10 +171,10 @@ public class AppActions {
 
     public static void dialogPolice(Context context) {
         //policy with html
-        i.a_2 alertDialogBuilder = new i.a_2(context);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setTitle("PRIVACY POLICY");
         // dialog icon
-        alertDialogBuilder.a.c = 2131230966;
+        alertDialogBuilder.setIcon(2131230966);
 
         WebView wv = new WebView(context);
         wv.getSettings().setJavaScriptEnabled(true);
@@ -199,14 +199,14 @@ public class AppActions {
         }
 
         alertDialogBuilder.setView(wv);
-        alertDialogBuilder.a("" + context.getResources().getString(R.string.nav_exit), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("" + context.getResources().getString(R.string.nav_exit), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        alertDialogBuilder.b();
+        alertDialogBuilder.show();
     }
 
     /**

@@ -7,17 +7,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.c.b_2;
-import c.b.a.c.c_2;
+import c.b.a.c.AdsHelper;
+import c.b.a.c.AppActions;
 
 import com.galtario.suaraburungperkutut.R;
 
 /**
  * Intro screen. Back is disabled, so the next button is the only way forward.
  */
-public class About extends j {
+public class About extends AppCompatActivity {
 
     public Context context;
     public LinearLayout btn_next;
@@ -27,13 +27,13 @@ public class About extends j {
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate and setContentView, so it takes effect before the layout is
         // inflated.
-        c_2.getDarkMode(this);
+        AppActions.getDarkMode(this);
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.about);
 
         linearlayout = findViewById(R.id.banner_layout);
-        b_2.admobBannerSpanduk(this, linearlayout);
+        AdsHelper.admobBannerSpanduk(this, linearlayout);
 
         btn_next = (LinearLayout) findViewById(R.id.btnNext);
         btn_next.setOnClickListener(this::openMainActivity);
@@ -54,19 +54,19 @@ public class About extends j {
 
     @Override
     public void onResume() {
-        b_2.adsResume();
+        AdsHelper.adsResume();
         super.onResume();
     }
 
     @Override
     public void onDestroy() {
-        b_2.adsDestroy();
+        AdsHelper.adsDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        b_2.adsPausee();
+        AdsHelper.adsPausee();
         super.onPause();
     }
 

@@ -17,12 +17,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.i;
-import b.b.c.j;
-import b.o.c.e0;
-import b.o.c.z;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import c.b.a.c.b_2;
+import c.b.a.c.AdsHelper;
+import c.b.a.c.AppActions;
 import c.e.d.n.c_2$a;
 import c.e.d.n.g_2;
 import c.e.d.n.p;
@@ -48,7 +50,7 @@ import org.json.JSONObject;
  * Home screen with drawer navigation and four tabs over a ViewPager. When online, it also listens
  * on "v2server" and "serverpromo" and reacts when the stored counters are behind the remote ones.
  */
-public class MainActivity extends j implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     // Firebase Database Variable
     private g_2 mDatabase;
@@ -76,52 +78,30 @@ public class MainActivity extends j implements NavigationView.a_2 {
     public SectionsPagerAdapter mSectionsPagerAdapter;
     private ViewPager mViewPager;
     public TabLayout tabLayout;
-    public i.a_2 dialog;
+    public AlertDialog.Builder dialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c.b.a.c.c_2.getDarkMode(this);
+        AppActions.getDarkMode(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        dialog = new i.a_2(this);
+        dialog = new AlertDialog.Builder(this);
 
         linearlayout = findViewById(R.id.banner_layout);
-        b_2.loadBannerAd(this, linearlayout);
-        b_2.startAPPAds(this);
+        AdsHelper.loadBannerAd(this, linearlayout);
+        AdsHelper.startAPPAds(this);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        b.b.c.c_2 toggle = new b.b.c.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        // Register the toggle as a drawer listener
-        if (drawer.v_2 == null) {
-            drawer.v_2 = new ArrayList<>();
-        }
-        // The toggle is added directly to the drawer's listener list, which is created on first
-        // use.
-        drawer.v_2.add(toggle);
-
-        // Sync the toggle indicator with the current drawer state
-        if (toggle.b.n(GravityCompat.START)) {
-            toggle.e(1.0F);
-        } else {
-            toggle.e(0.0F);
-        }
-        b.b.d.a.d_2 toggleIcon = toggle.c;
-        // The description resource depends on the drawer state: e when open, d when closed.
-        int toggleDescription = toggle.b.n(GravityCompat.START) ? toggle.e : toggle.d;
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            // Setting the flag after logging means the warning appears at most once per toggle.
-            toggle.f = true;
-        }
-        toggle.a.a(toggleIcon, toggleDescription);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
 
         mViewPager = (ViewPager) findViewById(R.id.container);
@@ -130,46 +110,41 @@ public class MainActivity extends j implements NavigationView.a_2 {
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        TabLayout.g_2 tab1 = tabLayout.h();
-        tab1.a(getResources().getString(R.string.tab_text_1));
-        // The second argument is true only while b_4 is still empty, which holds for the first tab
+        TabLayout.Tab tab1 = tabLayout.newTab();
+        tab1.setText(getResources().getString(R.string.tab_text_1));
+        // The second argument is true only while no tab is added yet, which holds for the first tab
         // alone.
-        tabLayout.a(tab1, tabLayout.b_4.isEmpty());
-        TabLayout.g_2 tab2 = tabLayout.h();
-        tab2.a(getResources().getString(R.string.tab_text_2));
-        tabLayout.a(tab2, tabLayout.b_4.isEmpty());
-        TabLayout.g_2 tab3 = tabLayout.h();
-        tab3.a(getResources().getString(R.string.tab_text_3));
-        tabLayout.a(tab3, tabLayout.b_4.isEmpty());
-        TabLayout.g_2 tab4 = tabLayout.h();
-        tab4.a(getResources().getString(R.string.tab_text_4));
-        tabLayout.a(tab4, tabLayout.b_4.isEmpty());
+        tabLayout.addTab(tab1, tabLayout.getTabCount() == 0);
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText(getResources().getString(R.string.tab_text_2));
+        tabLayout.addTab(tab2, tabLayout.getTabCount() == 0);
+        TabLayout.Tab tab3 = tabLayout.newTab();
+        tab3.setText(getResources().getString(R.string.tab_text_3));
+        tabLayout.addTab(tab3, tabLayout.getTabCount() == 0);
+        TabLayout.Tab tab4 = tabLayout.newTab();
+        tab4.setText(getResources().getString(R.string.tab_text_4));
+        tabLayout.addTab(tab4, tabLayout.getTabCount() == 0);
 
         // Keep the tabs in sync with page swipes
-        if (mViewPager.k0 == null) {
-            mViewPager.k0 = new ArrayList<>();
-        }
         // Page swipes update the tab strip through this wrapper. The listener below handles the
         // other direction, from tab tap to page.
-        mViewPager.k0.add(new TabLayout.h(tabLayout));
-        TabLayout.d_2 onTabSelectedListener = new TabLayout.d_2() {
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                mViewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                mViewPager.setCurrentItem(tab.getPosition());
             }
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
-        if (!tabLayout.T.contains(onTabSelectedListener)) {
-            tabLayout.T.add(onTabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(onTabSelectedListener);
 
         // This is where I am validating that we have internet
         if (c.b.a.g.b_2.isNetworkAvailable(this)) {
@@ -239,7 +214,7 @@ public class MainActivity extends j implements NavigationView.a_2 {
                     // strings.
                     if (c.b.a.g.c_2.getInteger("promo", getApplicationContext()) < dataID) {
                         if (!TextUtils.isEmpty(dataTitle) && !TextUtils.isEmpty(dataIMG) && !TextUtils.isEmpty(dataURL)) {
-                            c.b.a.c.c_2.showPromoAds(MainActivity.this, dataTitle, dataIMG, dataURL);
+                            AppActions.showPromoAds(MainActivity.this, dataTitle, dataIMG, dataURL);
                         } else {
                             Log.v("nodata", "No Data Connection");
                         }
@@ -261,7 +236,7 @@ public class MainActivity extends j implements NavigationView.a_2 {
         }
 
 
-        c.b.a.c.c_2.checkUpdateApp(this);
+        AppActions.checkUpdateApp(this);
 
     }
 
@@ -345,12 +320,12 @@ public class MainActivity extends j implements NavigationView.a_2 {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // An open drawer is closed first. Only when it is closed does back show the ad and the
         // rating dialog, and the activity is not finished here.
-        if (drawer.n(GravityCompat.START)) {
-            drawer.b(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
-            b_2.showStartAppAds(this);
+            AdsHelper.showStartAppAds(this);
             String str = getString(R.string.notif_rate);
-            c.b.a.c.c_2.showDialog(this, str);
+            AppActions.showDialog(this, str);
         }
     }
 
@@ -370,17 +345,17 @@ public class MainActivity extends j implements NavigationView.a_2 {
             Intent i = new Intent(MainActivity.this, SettingActivity.class);
             startActivity(i);
         } else if (id == R.id.nav_rate) {
-            c.b.a.c.c_2.rateApp(this);
+            AppActions.rateApp(this);
         } else if (id == R.id.nav_share) {
-            c.b.a.c.c_2.shareApp(this);
+            AppActions.shareApp(this);
         } else if (id == R.id.nav_send) {
-            c.b.a.c.c_2.sendApp(this);
+            AppActions.sendApp(this);
         } else if (id == R.id.nav_police) {
-            c.b.a.c.c_2.dialogPolice(this);
+            AppActions.dialogPolice(this);
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.b(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
 
         // Returning true reports the item as handled.
         return true;
@@ -390,9 +365,9 @@ public class MainActivity extends j implements NavigationView.a_2 {
      * Four fixed pages. Positions above 3 fall into default and get the same fragment type as page
      * 3.
      */
-    public static class SectionsPagerAdapter extends e0 {
+    public static class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-        public SectionsPagerAdapter(z fm) {
+        public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -433,15 +408,15 @@ public class MainActivity extends j implements NavigationView.a_2 {
 
     @Override
     public void onResume() {
-        b_2.adsResume();
+        AdsHelper.adsResume();
         // An interstitial is loaded again on every resume.
-        b_2.loadInterstitialAd(this);
+        AdsHelper.loadInterstitialAd(this);
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        b_2.adsPausee();
+        AdsHelper.adsPausee();
         super.onPause();
     }
 
@@ -461,7 +436,7 @@ public class MainActivity extends j implements NavigationView.a_2 {
         }
 
         Players.releaseExoPlayer();
-        b_2.adsDestroy();
+        AdsHelper.adsDestroy();
         super.onDestroy();
     }
 

@@ -29,7 +29,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import c.b.a.c.AdsHelper;
+import c.b.a.c.AppActions;
 
 import c.e.b.b.e2.t;
 import c.e.b.b.e2.y;
@@ -60,6 +64,7 @@ import com.galtario.suaraburungperkutut.Notification.MyPlayerService;
 import com.galtario.suaraburungperkutut.R;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.squareup.picasso.Picasso;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.File;
@@ -74,7 +79,7 @@ import java.util.concurrent.Executor;
  * description, and handles download, favorite, repeat and review actions.
  */
 @SuppressWarnings("ALL")
-public class Players extends j {
+public class Players extends AppCompatActivity {
 
     public c.b.a.g.a_2 db;
     public static boolean isPlay = false;
@@ -163,25 +168,25 @@ public class Players extends j {
 
     @Override
     public void onPause() {
-        c.b.a.c.b_2.adsPausee();
+        AdsHelper.adsPausee();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        c.b.a.c.b_2.adsResume();
+        AdsHelper.adsResume();
         super.onResume();
     }
 
     @Override
     public void onDestroy() {
-        c.b.a.c.b_2.adsDestroy();
+        AdsHelper.adsDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c.b.a.c.c_2.getDarkMode(this);
+        AppActions.getDarkMode(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.players);
         context = this;
@@ -201,7 +206,7 @@ public class Players extends j {
         img_toolbar = findViewById(R.id.img_toolbar);
 
         linearlayout = findViewById(R.id.banner_layout);
-        c.b.a.c.b_2.loadBannerAd(this, linearlayout);
+        AdsHelper.loadBannerAd(this, linearlayout);
 
         databaseHandler = new c.b.a.g.a_2(context);
         getJudul.setSelected(true);
@@ -248,7 +253,7 @@ public class Players extends j {
             }
 
             titleToolbar.setText(musicdesc);
-            c.h.a.s.d().e(musicimg).f(R.mipmap.ic_launcher).d(img_toolbar, null);
+            Picasso.get().load(musicimg).placeholder(R.mipmap.ic_launcher).into(img_toolbar, null);
 
             p.b_2 builder = new p.b_2(context);
             bandwidthMeter = new p(builder.a, builder.b, builder.c_4, builder.d, builder.e, null);
@@ -334,9 +339,9 @@ public class Players extends j {
                             if (exoPlayer.h()){
                                 getJudul.setText(musicname);
                                 titleToolbar.setText(musicdesc);
-                                c.h.a.s.d().e(musicimg)
-                                        .f(R.mipmap.ic_launcher)
-                                        .d(img_toolbar, null);
+                                Picasso.get().load(musicimg)
+                                        .placeholder(R.mipmap.ic_launcher)
+                                        .into(img_toolbar, null);
                             }
                             break;
 
@@ -818,7 +823,7 @@ public class Players extends j {
     //Cek Permision
     private boolean isPermissionGranted() {
 
-        if (b.i.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Below API 23 nothing is requested and false is returned, so the dialog's OK does
             // nothing unless the permission is already held.
             if (Build.VERSION.SDK_INT >= 23) {

@@ -14,10 +14,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.b.c.i;
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.c.b_2;
+import c.b.a.c.AdsHelper;
+import c.b.a.c.AppActions;
 
 import com.galtario.suaraburungperkutut.R;
 
@@ -28,20 +29,20 @@ import java.util.Objects;
  * Settings screen. Repeat, shuffle and random list are saved as soon as they change. Dark mode is
  * saved only after confirmation and a restart.
  */
-public class SettingActivity extends j {
+public class SettingActivity extends AppCompatActivity {
 
     public Context context;
     public TextView pathlocation;
     public TextView version_name;
     public LinearLayout update;
-    public i.a_2 dialog;
+    public AlertDialog.Builder dialog;
     public SwitchCompat swdarkmode, swrepeat, swshuffle, swrandomlist;
 
     public FrameLayout linearlayout;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c.b.a.c.c_2.getDarkMode(this);
+        AppActions.getDarkMode(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         context = this;
@@ -51,14 +52,14 @@ public class SettingActivity extends j {
         version_name.setText("10.16.89");
 
         linearlayout = findViewById(R.id.banner_layout);
-        b_2.loadBannerAd(this, linearlayout);
+        AdsHelper.loadBannerAd(this, linearlayout);
 
         update = (LinearLayout) findViewById(R.id.update);
         swdarkmode = (SwitchCompat) findViewById(R.id.darkmode);
         swshuffle = (SwitchCompat) findViewById(R.id.swshuffle);
         swrepeat = (SwitchCompat) findViewById(R.id.swrepeat);
         swrandomlist = (SwitchCompat) findViewById(R.id.swrandomlist);
-        dialog = new i.a_2(this);
+        dialog = new AlertDialog.Builder(this);
 
         // Each switch gets its saved state before its listener is attached. Otherwise this initial
         // setChecked would save again or open the restart dialog.
@@ -76,8 +77,8 @@ public class SettingActivity extends j {
                 if (isChecked){
                     // Nothing is saved unless OK is pressed. If the dialog is left any other way,
                     // the switch shows the new state while the stored value is unchanged.
-                    dialog.a.g = "Restart App";
-                    dialog.a(getResources().getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
+                    dialog.setTitle("Restart App");
+                    dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             setTheme(R.style.DarkMode);
@@ -87,10 +88,10 @@ public class SettingActivity extends j {
                             restrartApp();
                         }
                     });
-                    dialog.b();
+                    dialog.show();
                 }else {
-                    dialog.a.g = "Restart App";
-                    dialog.a(getResources().getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
+                    dialog.setTitle("Restart App");
+                    dialog.setPositiveButton(getResources().getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             setTheme(R.style.AppTheme);
@@ -98,7 +99,7 @@ public class SettingActivity extends j {
                             restrartApp();
                         }
                     });
-                    dialog.b();
+                    dialog.show();
                 }
             }
         });
@@ -169,7 +170,7 @@ public class SettingActivity extends j {
     }
 
     private void checkUpdate(View v) {
-        c.b.a.c.c_2.checkUpdateApp(this);
+        AppActions.checkUpdateApp(this);
         CharSequence str = getResources().getString(R.string.check_update);
         Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT).show();
     }
@@ -210,19 +211,19 @@ public class SettingActivity extends j {
 
     @Override
     public void onResume() {
-        b_2.adsResume();
+        AdsHelper.adsResume();
         super.onResume();
     }
 
     @Override
     public void onDestroy() {
-        b_2.adsDestroy();
+        AdsHelper.adsDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        b_2.adsPausee();
+        AdsHelper.adsPausee();
         super.onPause();
     }
 

@@ -1,0 +1,134 @@
+package c.b.a.g;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's store: the synced playlist and categories, and the favorites, downloads and recent
+ * plays. Every sound table has the columns of c.b.a.f.a_2 and keeps rows in insertion order.
+ */
+public class a_2 extends SQLiteOpenHelper {
+    private static final String PLAYLIST = "playlist";
+    private static final String CATEGORY = "category";
+    private static final String FAVORITE = "favorite";
+    private static final String DOWNLOAD = "download";
+    private static final String RECENT = "recent";
+
+    public a_2(Context context) {
+        super(context, "suaraburung.db", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        for (String table : new String[]{PLAYLIST, FAVORITE, DOWNLOAD, RECENT}) {
+            db.execSQL("CREATE TABLE " + table + " (file TEXT, title TEXT, description TEXT, type TEXT)");
+        }
+        db.execSQL("CREATE TABLE " + CATEGORY + " (catname TEXT, catimg TEXT)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    private void add(String table, c.b.a.f.a_2 item) {
+        ContentValues values = new ContentValues();
+        values.put("file", item.file);
+        values.put("title", item.title);
+        values.put("description", item.description);
+        values.put("type", item.type);
+        getWritableDatabase().insert(table, null, values);
+    }
+
+    private List<c.b.a.f.a_2> read(String table, String where, String[] args, String order) {
+        List<c.b.a.f.a_2> items = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(table, new String[]{"file", "title", "description", "type"},
+                where, args, null, null, order)) {
+            while (cursor.moveToNext()) {
+                items.add(new c.b.a.f.a_2(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
+            }
+        }
+        return items;
+    }
+
+    public void AddtoPlaylist(c.b.a.f.a_2 item) {
+        add(PLAYLIST, item);
+    }
+
+    public void deleteAllDataPlaylist() {
+        getWritableDatabase().delete(PLAYLIST, null, null);
+    }
+
+    /**
+     * The playlist rows of one category, whose name the sounds carry as description.
+     */
+    public List<c.b.a.f.a_2> getAllDataPlaylistType(String description) {
+        return read(PLAYLIST, "description = ?", new String[]{description}, "rowid");
+    }
+
+    public void AddtoCategory(c.b.a.f.c_2 category) {
+        ContentValues values = new ContentValues();
+        values.put("catname", category.catname);
+        values.put("catimg", category.catimg);
+        getWritableDatabase().insert(CATEGORY, null, values);
+    }
+
+    public void deleteAllDataCategory() {
+        getWritableDatabase().delete(CATEGORY, null, null);
+    }
+
+    public List<c.b.a.f.c_2> getAllDataCategory() {
+        List<c.b.a.f.c_2> categories = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(CATEGORY, new String[]{"catname", "catimg"},
+                null, null, null, null, "rowid")) {
+            while (cursor.moveToNext()) {
+                categories.add(new c.b.a.f.c_2(cursor.getString(0), cursor.getString(1)));
+            }
+        }
+        return categories;
+    }
+
+    public void AddtoFavorite(c.b.a.f.a_2 item) {
+        add(FAVORITE, item);
+    }
+
+    public void removeFavorite(String file) {
+        getWritableDatabase().delete(FAVORITE, "file = ?", new String[]{file});
+    }
+
+    public List<c.b.a.f.a_2> getSingleFavorite(String file) {
+        return read(FAVORITE, "file = ?", new String[]{file}, "rowid");
+    }
+
+    public List<c.b.a.f.a_2> getAllDataFavorite() {
+        return read(FAVORITE, null, null, "rowid");
+    }
+
+    public void AddtoDownload(c.b.a.f.a_2 item) {
+        add(DOWNLOAD, item);
+    }
+
+    public List<c.b.a.f.a_2> getAllDataDownload() {
+        return read(DOWNLOAD, null, null, "rowid");
+    }
+
+    /**
+     * A replay moves the sound's one recent row to the newest place instead of adding a second.
+     */
+    public void AddtoRecent(c.b.a.f.a_2 item) {
+        getWritableDatabase().delete(RECENT, "file = ?", new String[]{item.file});
+        add(RECENT, item);
+    }
+
+    /**
+     * Newest first.
+     */
+    public List<c.b.a.f.a_2> getAllDataRecent() {
+        return read(RECENT, null, null, "rowid DESC");
+    }
+}

@@ -1,0 +1,70 @@
+package com.galtario.suaraburungperkutut.Fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galtario.suaraburungperkutut.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Tab 2: the categories stored by the catalogue sync. A tap shows that category's sounds on tab 3.
+ */
+public class AppList extends Fragment {
+    private RecyclerView recyclerView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        showdata();
+        return view;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && recyclerView != null) showdata();
+    }
+
+    private void showdata() {
+        final List<c.b.a.f.c_2> categories = new c.b.a.g.a_2(getActivity()).getAllDataCategory();
+        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.category_row, parent, false)) { };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                final c.b.a.f.c_2 category = categories.get(position);
+                ((TextView) holder.itemView.findViewById(R.id.text)).setText(category.catname);
+                Picasso.get().load(category.catimg).placeholder(R.mipmap.ic_launcher)
+                        .into((ImageView) holder.itemView.findViewById(R.id.picture));
+                holder.itemView.setOnClickListener(v -> {
+                    c.b.a.e.b_2.category = category.catname;
+                    ((ViewPager) requireActivity().findViewById(R.id.container)).setCurrentItem(2);
+                });
+            }
+
+            @Override
+            public int getItemCount() {
+                return categories.size();
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's Timeline.
+package c.e.b.b;
+
+public class x1 {
+}
