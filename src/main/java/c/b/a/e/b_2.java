@@ -1,17 +1,6 @@
 package c.b.a.e;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import c.b.a.b.ItemAdapter;
-
-import com.galtario.suaraburungperkutut.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,29 +8,14 @@ import java.util.List;
 /**
  * Tab 3: the synced sounds of one category, in the order Players loads them by description.
  */
-public class b_2 extends Fragment {
+public class b_2 extends ListTab {
     /**
      * The category chosen on tab 2; until then the first stored one is shown.
      */
     public static String category;
-    private RecyclerView recyclerView;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_list, container, false);
-        recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        showdata();
-        return view;
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && recyclerView != null) showdata();
-    }
-
-    private void showdata() {
+    protected void showdata() {
         c.b.a.g.a_2 db = new c.b.a.g.a_2(getActivity());
         String name = category;
         if (name == null) {

@@ -6,29 +6,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import c.b.a.b.ItemAdapter;
-
-import com.galtario.suaraburungperkutut.R;
 
 /**
  * Tab 4: the recent plays, newest first.
  */
-public class d_2 extends Fragment {
+public class d_2 extends ListTab {
     private static d_2 shown;
-    private RecyclerView recyclerView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_list, container, false);
-        recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         shown = this;
-        showdata(getActivity());
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -37,12 +26,15 @@ public class d_2 extends Fragment {
         super.onDestroyView();
     }
 
+    @Override
+    protected void showdata() {
+        recyclerView.setAdapter(new ItemAdapter(getActivity(), new c.b.a.g.a_2(getActivity()).getAllDataRecent()));
+    }
+
     /**
      * Reloads the tab if it is on screen.
      */
     public static void showdata(Context context) {
-        if (shown != null) {
-            shown.recyclerView.setAdapter(new ItemAdapter(shown.getActivity(), new c.b.a.g.a_2(context).getAllDataRecent()));
-        }
+        if (shown != null) shown.showdata();
     }
 }

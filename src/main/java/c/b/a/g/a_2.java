@@ -12,6 +12,7 @@ import java.util.List;
 /**
  * The app's store: the synced playlist and categories, and the favorites, downloads and recent
  * plays. Every sound table has the columns of c.b.a.f.a_2 and keeps rows in insertion order.
+ * Callers make a new helper for each use, so every call closes the database when done.
  */
 public class a_2 extends SQLiteOpenHelper {
     private static final String PLAYLIST = "playlist";
@@ -43,6 +44,12 @@ public class a_2 extends SQLiteOpenHelper {
         values.put("description", item.description);
         values.put("type", item.type);
         getWritableDatabase().insert(table, null, values);
+        close();
+    }
+
+    private void delete(String table, String where, String[] args) {
+        getWritableDatabase().delete(table, where, args);
+        close();
     }
 
     private List<c.b.a.f.a_2> read(String table, String where, String[] args, String order) {
@@ -53,6 +60,7 @@ public class a_2 extends SQLiteOpenHelper {
                 items.add(new c.b.a.f.a_2(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
             }
         }
+        close();
         return items;
     }
 
@@ -61,7 +69,7 @@ public class a_2 extends SQLiteOpenHelper {
     }
 
     public void deleteAllDataPlaylist() {
-        getWritableDatabase().delete(PLAYLIST, null, null);
+        delete(PLAYLIST, null, null);
     }
 
     /**
@@ -76,10 +84,11 @@ public class a_2 extends SQLiteOpenHelper {
         values.put("catname", category.catname);
         values.put("catimg", category.catimg);
         getWritableDatabase().insert(CATEGORY, null, values);
+        close();
     }
 
     public void deleteAllDataCategory() {
-        getWritableDatabase().delete(CATEGORY, null, null);
+        delete(CATEGORY, null, null);
     }
 
     public List<c.b.a.f.c_2> getAllDataCategory() {
@@ -90,6 +99,7 @@ public class a_2 extends SQLiteOpenHelper {
                 categories.add(new c.b.a.f.c_2(cursor.getString(0), cursor.getString(1)));
             }
         }
+        close();
         return categories;
     }
 
@@ -98,7 +108,7 @@ public class a_2 extends SQLiteOpenHelper {
     }
 
     public void removeFavorite(String file) {
-        getWritableDatabase().delete(FAVORITE, "file = ?", new String[]{file});
+        delete(FAVORITE, "file = ?", new String[]{file});
     }
 
     public List<c.b.a.f.a_2> getSingleFavorite(String file) {
@@ -121,7 +131,7 @@ public class a_2 extends SQLiteOpenHelper {
      * A replay moves the sound's one recent row to the newest place instead of adding a second.
      */
     public void AddtoRecent(c.b.a.f.a_2 item) {
-        getWritableDatabase().delete(RECENT, "file = ?", new String[]{item.file});
+        delete(RECENT, "file = ?", new String[]{item.file});
         add(RECENT, item);
     }
 

@@ -501,9 +501,10 @@ public class Players extends AppCompatActivity {
                     File mFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+ File.separator+ctxt.getResources().getString(R.string.app_name));
                     c.b.a.g.a_2 dbTempat = new c.b.a.g.a_2(ctxt);
                     // The entry is built from the static song fields as they are when the
-                    // broadcast arrives, and the stored path always ends in ".mp3". The receiver
+                    // broadcast arrives, and the stored path ends in the URL's extension, as
+                    // DownloadProses saves it. The receiver
                     // runs for every DownloadManager completion broadcast it receives.
-                    dbTempat.AddtoDownload(new c.b.a.f.a_2(mFolder.getPath() + File.separator + musicname + ".mp3", musicname, getResources().getString(R.string.nav_download) + " " +musicdesc, musicimg));
+                    dbTempat.AddtoDownload(new c.b.a.f.a_2(mFolder.getPath() + File.separator + musicname + musicid.substring(musicid.lastIndexOf(".")), musicname, getResources().getString(R.string.nav_download) + " " +musicdesc, musicimg));
                     btnDownload.setImageResource(2131230944);
                     Toast.makeText(getApplicationContext(), "Complated", Toast.LENGTH_SHORT).show();
                 }

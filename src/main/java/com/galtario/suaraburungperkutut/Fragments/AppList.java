@@ -1,15 +1,11 @@
 package com.galtario.suaraburungperkutut.Fragments;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,25 +17,10 @@ import java.util.List;
 /**
  * Tab 2: the categories stored by the catalogue sync. A tap shows that category's sounds on tab 3.
  */
-public class AppList extends Fragment {
-    private RecyclerView recyclerView;
+public class AppList extends c.b.a.e.ListTab {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_list, container, false);
-        recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        showdata();
-        return view;
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && recyclerView != null) showdata();
-    }
-
-    private void showdata() {
+    protected void showdata() {
         final List<c.b.a.f.c_2> categories = new c.b.a.g.a_2(getActivity()).getAllDataCategory();
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
