@@ -43,6 +43,10 @@ public class a_2 extends SQLiteOpenHelper {
         values.put("title", item.title);
         values.put("description", item.description);
         values.put("type", item.type);
+        insert(table, values);
+    }
+
+    private void insert(String table, ContentValues values) {
         getWritableDatabase().insert(table, null, values);
         close();
     }
@@ -83,8 +87,7 @@ public class a_2 extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("catname", category.catname);
         values.put("catimg", category.catimg);
-        getWritableDatabase().insert(CATEGORY, null, values);
-        close();
+        insert(CATEGORY, values);
     }
 
     public void deleteAllDataCategory() {
