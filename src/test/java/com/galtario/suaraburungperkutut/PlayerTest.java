@@ -100,6 +100,7 @@ public class PlayerTest {
         p = Robolectric.buildActivity(Players.class, started).setup().get();
         idle(0);
         assertEquals("Play", title());
+        assertEquals(R.drawable.btn_play, icon(p.btnPlay));
         click(p.btnPlay);
         assertTrue(Players.exoPlayer.h());
         assertEquals("perkutut bangkok", title());
