@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -46,6 +47,7 @@ public class PlayerTest {
     private static final String URL = "http://127.0.0.1:8765/sounds/lokal_1.wav";
     private Application app;
     private Players p;
+    private ActivityController<Players> pc;
 
     @Before
     public void setUp() {
@@ -60,7 +62,7 @@ public class PlayerTest {
     private Players open(int pos, String id, String name, String desc, String img) {
         Intent i = new Intent(app, Players.class).putExtra("POSITION", pos).putExtra("ID_AUDIO", id)
                 .putExtra("ID_NAME", name).putExtra("ID_DESCRIPSI", desc).putExtra("ID_IMAGE", img);
-        p = Robolectric.buildActivity(Players.class, i).setup().get();
+        p = (pc = Robolectric.buildActivity(Players.class, i).setup()).get();
         idle(0);
         return p;
     }
@@ -72,6 +74,13 @@ public class PlayerTest {
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    // Seek-bar progress loops waiting on the main thread.
+    private static int loops() {
+        StringBuilder q = new StringBuilder();
+        Looper.getMainLooper().dump(q::append, "");
+        return q.toString().split("Players\\$", -1).length - 1;
     }
 
     private String title() {
@@ -152,6 +161,10 @@ public class PlayerTest {
         click(p.btnPrevious);
         assertEquals(1, Players.positionPlay);
         assertEquals(items.get(1).title, Players.musicname);
+        // One progress loop whatever the song changes, and none once the screen is gone.
+        assertEquals(1, loops());
+        pc.pause().stop().destroy();
+        assertEquals(0, loops());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +58,7 @@ public class RemoteSyncTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", Uri.parse(base).getPort()), 0);
         server.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
-            LockSupport.parkNanos(delayMs * 1_000_000L);
+            LockSupport.parkNanos(path.equals("/v2server.json") ? 0 : delayMs * 1_000_000L);
             String body = files.get(path);
             byte[] b = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(body == null ? 404 : 200, b.length == 0 ? -1 : b.length);
@@ -63,6 +66,7 @@ public class RemoteSyncTest {
             ex.close();
             hits.merge(path, 1, Integer::sum);
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         MainActivity.dataID = 0;
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -151,19 +155,42 @@ public class RemoteSyncTest {
     }
 
     @Test
-    public void badCatalogueKeepsAppRunningAndFailedReadsReachOnCancelled() throws Exception {
+    public void badCatalogueIsLoadedAgainAtNextStartAndFailedReadsReachOnCancelled() throws Exception {
         files.put("/v2server.json", v2(3));
-        files.put("/cat.json", "not json");
+        // The item lacks its keys, so the load fails after storing the category.
+        files.put("/cat.json", "{\"category\":[{\"catname\":\"A\",\"catimg\":\"a\"}],\"items\":[{}]}");
         MainActivity main = start();
-        assertTrue(waitFor(() -> jsVersion() == 3));
+        assertTrue(waitFor(() -> c_2.getBoolean("newInstall", ctx)));
         assertFalse(main.isFinishing());
-        assertTrue(new a_2(ctx).getAllDataCategory().isEmpty());
+        assertEquals(0, jsVersion());
         assertTrue(ShadowToast.showedToast("Firebase Database Error"));
         assertFalse(ShadowToast.showedToast("onCancelled"));
+
+        files.put("/cat.json", cat("Lokal"));
+        start();
+        assertTrue(waitFor(() -> jsVersion() == 3));
+        assertEquals(1, new a_2(ctx).getAllDataCategory().size());
+        assertEquals(2, rows("Lokal"));
 
         server.stop(0);
         start();
         assertTrue(waitFor(() -> ShadowToast.showedToast("onCancelled")));
+    }
+
+    @Test
+    public void turningTheScreenDuringTheLoadKeepsOneLoad() throws Exception {
+        files.put("/v2server.json", v2(1));
+        files.put("/cat.json", cat("Lokal"));
+        delayMs = 1000;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        RuntimeEnvironment.setQualifiers("+land");
+        main.configurationChange();
+        assertTrue(waitFor(() -> jsVersion() == 1));
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows("Lokal"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -190,11 +217,13 @@ public class RemoteSyncTest {
         assertTrue(waitFor(() -> again.dataTitle != null));
         assertSame(d, ShadowDialog.getLatestDialog());
 
-        // A reply that arrives after onDestroy detached the listener shows nothing.
+        // A reply that arrives after onDestroy detached the listener shows nothing, offline by then too.
         files.put("/serverpromo.json", promo(3, "Baru"));
         int served = hits.get("/serverpromo.json");
         delayMs = 1000;
-        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        gone.pause().stop().destroy();
         assertTrue(waitFor(() -> hits.get("/serverpromo.json") > served));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();

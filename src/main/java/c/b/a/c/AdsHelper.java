@@ -92,6 +92,7 @@ public class AdsHelper {
             } catch (RemoteException e) {
                 l.I2("#007 Could not call remote method.", e);
             }
+            mAdView = null;
         }
     }
 

@@ -150,8 +150,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (c.b.a.g.b_2.isNetworkAvailable(this)) {
 
             // Offline at startup, the handler, references and listeners stay null. DataLoadTask
-            // only starts inside this branch, so it always sees a handler. onDestroy repeats the
-            // network check and catches exceptions for the same reason.
+            // only starts inside this branch, so it always sees a handler. onDestroy detaches the
+            // listeners whenever they were attached, online or not by then.
             mDatabaseHandler = new c.b.a.g.a_2(this);
             mDatabaseVersion = c.e.d.n.i.a().b().e("v2server");
 
@@ -171,8 +171,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
 
                     // A reload starts only when the stored version is lower. For example, stored 3
-                    // and remote 4 start a load, and onPostExecute then stores 4, so the same
-                    // version is not loaded again.
+                    // and remote 4 start a load, and a successful onPostExecute then stores 4, so
+                    // the same version is not loaded again.
                     if (c.b.a.g.c_2.getInteger("jsVersion", getApplicationContext()) < version) {
                         new DataLoadTask().execute(dataJSONURL);
                     } else {
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             try {
                 // Expects an object with "category" and "items" arrays. Bad JSON or a missing key
-                // ends the task with "0", and rows already added stay.
+                // ends the task with "0", and rows already added stay until the next load clears them.
                 JSONObject data = new JSONObject(c.b.a.g.b_2.getJSONString(params[0]));
 
                 JSONArray catobject = data.getJSONArray("category");
@@ -295,8 +295,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     dialog.setMax(object.length());
 
                 }
-                // onPostExecute does not read this result. It stores version and "newInstall"
-                // either way.
+                // onPostExecute stores the version only for "1", so a failed load runs again at
+                // the next start. "newInstall" is stored either way.
                 return "1";
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
             dialog.dismiss();
-            c.b.a.g.c_2.saveInteger("jsVersion", version, getApplicationContext());
+            if ("1".equals(s)) c.b.a.g.c_2.saveInteger("jsVersion", version, getApplicationContext());
             c.b.a.g.c_2.saveBoolean("newInstall", true, getApplicationContext());
 
         }
@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onDestroy() {
 
-        if (c.b.a.g.b_2.isNetworkAvailable(this)) {
+        if (mValueEventListener != null) {
             try {
                 mDatabase.c(mValueEventListener);
                 mDatabaseVersion.c(mVersionValueEventListener);

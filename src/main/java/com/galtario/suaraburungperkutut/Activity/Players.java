@@ -181,6 +181,7 @@ public class Players extends AppCompatActivity {
     @Override
     public void onDestroy() {
         AdsHelper.adsDestroy();
+        if (handler != null) handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -743,7 +744,8 @@ public class Players extends AppCompatActivity {
         //update progres
         if (handler == null) handler = new Handler();
         // The runnable reposts itself every 1000 ms for as long as exoPlayer is non-null. The
-        // handler is created once and reused.
+        // handler is created once and reused; a new song replaces the old loop, and onDestroy ends it.
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             public void run() {
 
