@@ -12,7 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.f.a_2;
+import c.b.a.f.Category;
+import c.b.a.f.Item;
+import c.b.a.g.DatabaseHandler;
+import c.b.a.g.SharedPrefs;
+
 import com.galtario.suaraburungperkutut.Activity.MainActivity;
 import com.squareup.picasso.PicassoProvider;
 
@@ -28,11 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DataStoreTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private final c.b.a.g.a_2 db = new c.b.a.g.a_2(app);
+    private final DatabaseHandler db = new DatabaseHandler(app);
 
-    private static List<String> files(List<a_2> items) {
+    private static List<String> files(List<Item> items) {
         List<String> f = new ArrayList<>();
-        for (a_2 i : items) f.add(i.file);
+        for (Item i : items) f.add(i.file);
         return f;
     }
 
@@ -43,7 +47,7 @@ public class DataStoreTest {
     @Test
     public void soundRowHeartAddsThenRemovesFavoriteAndShowsPlayCount() {
         String file = "sounds/perkutut-bangkok.wav";
-        c.b.a.g.c_2.saveInteger(file, 7, app);
+        SharedPrefs.saveInteger(file, 7, app);
         Robolectric.setupContentProvider(PicassoProvider.class);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -57,7 +61,7 @@ public class DataStoreTest {
 
         row.findViewById(R.id.btn_fav).performClick();
         assertEquals(2131230947, icon(row));
-        List<a_2> fav = db.getSingleFavorite(file);
+        List<Item> fav = db.getSingleFavorite(file);
         assertEquals(1, fav.size());
         assertEquals(app.getString(R.string.nav_favorite) + " Suara Perkutut Bangkok", fav.get(0).description);
         rv.getAdapter().notifyDataSetChanged();
@@ -72,19 +76,19 @@ public class DataStoreTest {
 
     @Test
     public void storeRules() {
-        db.AddtoFavorite(new a_2("a'1.mp3", "a", "Favorite A", "pic"));
-        db.AddtoFavorite(new a_2("b.mp3", "b", "Favorite B", "pic"));
+        db.AddtoFavorite(new Item("a'1.mp3", "a", "Favorite A", "pic"));
+        db.AddtoFavorite(new Item("b.mp3", "b", "Favorite B", "pic"));
         assertEquals(List.of("a'1.mp3"), files(db.getSingleFavorite("a'1.mp3")));
         assertTrue(db.getSingleFavorite("c.mp3").isEmpty());
         db.removeFavorite("a'1.mp3");
         assertEquals(List.of("b.mp3"), files(db.getAllDataFavorite()));
 
-        for (String f : new String[]{"a", "b", "c", "a"}) db.AddtoRecent(new a_2(f, f, "D", "pic"));
+        for (String f : new String[]{"a", "b", "c", "a"}) db.AddtoRecent(new Item(f, f, "D", "pic"));
         assertEquals(List.of("a", "c", "b"), files(db.getAllDataRecent()));
 
         String[][] rows = {{"1", "Lokal"}, {"2", "Bangkok's"}, {"3", "Lokal"}, {"4", "Lokal 2"}, {"5", "Bangkok's"}};
-        for (String[] r : rows) db.AddtoPlaylist(new a_2(r[0], r[0], r[1], "pic"));
-        db.AddtoCategory(new c.b.a.f.c_2("Lokal", "img"));
+        for (String[] r : rows) db.AddtoPlaylist(new Item(r[0], r[0], r[1], "pic"));
+        db.AddtoCategory(new Category("Lokal", "img"));
         assertEquals(List.of("1", "3"), files(db.getAllDataPlaylistType("Lokal")));
         assertEquals(List.of("2", "5"), files(db.getAllDataPlaylistType("Bangkok's")));
         db.deleteAllDataPlaylist();

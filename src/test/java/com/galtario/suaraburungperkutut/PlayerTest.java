@@ -19,6 +19,11 @@ import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import c.b.a.e.SoundsTab;
+import c.b.a.f.Item;
+import c.b.a.g.DatabaseHandler;
+import c.b.a.g.SharedPrefs;
+
 import com.galtario.suaraburungperkutut.Activity.MainActivity;
 import com.galtario.suaraburungperkutut.Activity.Players;
 import com.galtario.suaraburungperkutut.Notification.MyPlayerService;
@@ -56,7 +61,7 @@ public class PlayerTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
         Players.exoPlayer = null;
         Players.isPlay = false;
-        c.b.a.e.c_2.loadJSON(app);
+        SoundsTab.loadJSON(app);
     }
 
     private Players open(int pos, String id, String name, String desc, String img) {
@@ -68,7 +73,7 @@ public class PlayerTest {
     }
 
     private Players openBundled(int pos) {
-        c.b.a.f.a_2 it = c.b.a.e.c_2.mItemList.get(pos);
+        Item it = SoundsTab.mItemList.get(pos);
         return open(pos, it.file, it.title, it.description, it.type);
     }
 
@@ -141,7 +146,7 @@ public class PlayerTest {
 
     @Test
     public void nextAndPreviousStopAtTheEnds() {
-        List<c.b.a.f.a_2> items = c.b.a.e.c_2.mItemList;
+        List<Item> items = SoundsTab.mItemList;
         openBundled(0);
         click(p.btnPlay);
         click(p.btnPrevious);
@@ -187,15 +192,15 @@ public class PlayerTest {
 
         click(p.btnRepeat);
         assertEquals("Repeat is OFF", ShadowToast.getTextOfLatestToast());
-        c.b.a.g.c_2.saveBoolean("swrepeat", true, app);
+        SharedPrefs.saveBoolean("swrepeat", true, app);
         idle(DURATION);
         assertTrue(Players.exoPlayer.h());
         assertEquals(2131230970, icon(p.btnRepeat));
 
-        c.b.a.g.c_2.saveBoolean("swrepeat", false, app);
-        c.b.a.g.c_2.saveBoolean("swshuffle", true, app);
+        SharedPrefs.saveBoolean("swrepeat", false, app);
+        SharedPrefs.saveBoolean("swshuffle", true, app);
         idle(DURATION);
-        c.b.a.f.a_2 picked = c.b.a.e.c_2.mItemList.get(Players.position);
+        Item picked = SoundsTab.mItemList.get(Players.position);
         assertEquals(picked.file, Players.musicid);
         assertEquals(picked.title, title());
         assertEquals(2131230974, icon(p.btnRepeat));
@@ -227,7 +232,7 @@ public class PlayerTest {
         assertEquals(2131230946, icon(p.btnFavorite));
         click(p.btnFavorite);
         assertEquals(2131230947, icon(p.btnFavorite));
-        List<c.b.a.f.a_2> fav = new c.b.a.g.a_2(app).getSingleFavorite(id);
+        List<Item> fav = new DatabaseHandler(app).getSingleFavorite(id);
         assertEquals(1, fav.size());
         assertEquals("Favorite Suara Perkutut Lokal", fav.get(0).description);
         openBundled(0);
@@ -235,7 +240,7 @@ public class PlayerTest {
         click(p.btnFavorite);
         assertEquals("Favorite remove", ShadowToast.getTextOfLatestToast());
         assertEquals(2131230946, icon(p.btnFavorite));
-        assertTrue(new c.b.a.g.a_2(app).getSingleFavorite(id).isEmpty());
+        assertTrue(new DatabaseHandler(app).getSingleFavorite(id).isEmpty());
     }
 
     @Test
@@ -265,7 +270,7 @@ public class PlayerTest {
         idle(0);
         assertEquals("Complated", ShadowToast.getTextOfLatestToast());
         assertEquals(2131230944, icon(p.btnDownload));
-        List<c.b.a.f.a_2> rows = new c.b.a.g.a_2(app).getAllDataDownload();
+        List<Item> rows = new DatabaseHandler(app).getAllDataDownload();
         assertEquals(1, rows.size());
         assertEquals("Download Perkutut Lokal", rows.get(0).description);
         openBundled(0);
@@ -288,7 +293,7 @@ public class PlayerTest {
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
         shadowOf(app.getPackageManager()).installPackage(store);
-        c.b.a.g.c_2.saveInteger("review", 2, app);
+        SharedPrefs.saveInteger("review", 2, app);
         openBundled(0).onBackPressed();
         idle(0);
         Intent flow = shadowOf(p).getNextStartedActivity();

@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import c.b.a.c.AdsHelper;
 import c.b.a.c.AppActions;
+import c.b.a.e.SoundsTab;
+import c.b.a.f.Item;
 
 import com.galtario.suaraburungperkutut.Activity.About;
 import com.galtario.suaraburungperkutut.Activity.Players;
@@ -53,8 +55,8 @@ public class PublicHelpersTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         Robolectric.setupContentProvider(PicassoProvider.class);
         Players.isPlay = false;
-        c.b.a.e.c_2.loadJSON(Robolectric.buildActivity(Activity.class).get());
-        c.b.a.f.a_2 it = c.b.a.e.c_2.mItemList.get(0);
+        SoundsTab.loadJSON(Robolectric.buildActivity(Activity.class).get());
+        Item it = SoundsTab.mItemList.get(0);
         Players p = Robolectric.buildActivity(Players.class, new Intent().putExtra("ID_AUDIO", it.file)
                 .putExtra("ID_NAME", it.title).putExtra("ID_DESCRIPSI", it.description).putExtra("ID_IMAGE", it.type)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

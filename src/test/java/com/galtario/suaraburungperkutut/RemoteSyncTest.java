@@ -16,8 +16,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
-import c.b.a.g.a_2;
-import c.b.a.g.c_2;
+import c.b.a.g.DatabaseHandler;
+import c.b.a.g.SharedPrefs;
 
 import com.galtario.suaraburungperkutut.Activity.MainActivity;
 import com.squareup.picasso.PicassoProvider;
@@ -116,11 +116,11 @@ public class RemoteSyncTest {
     }
 
     private int jsVersion() {
-        return c_2.getInteger("jsVersion", ctx);
+        return SharedPrefs.getInteger("jsVersion", ctx);
     }
 
     private int rows(String category) {
-        return new a_2(ctx).getAllDataPlaylistType(category).size();
+        return new DatabaseHandler(ctx).getAllDataPlaylistType(category).size();
     }
 
     @Test
@@ -129,8 +129,8 @@ public class RemoteSyncTest {
         files.put("/cat.json", cat("Lokal", "Bangkok"));
         start();
         assertTrue(waitFor(() -> jsVersion() == 1));
-        assertEquals("Lokal", new a_2(ctx).getAllDataCategory().get(0).catname);
-        assertEquals(2, new a_2(ctx).getAllDataCategory().size());
+        assertEquals("Lokal", new DatabaseHandler(ctx).getAllDataCategory().get(0).catname);
+        assertEquals(2, new DatabaseHandler(ctx).getAllDataCategory().size());
         assertEquals(2, rows("Bangkok"));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog);
@@ -149,7 +149,7 @@ public class RemoteSyncTest {
         files.put("/cat.json", cat("Baru"));
         start();
         assertTrue(waitFor(() -> jsVersion() == 2));
-        assertEquals(1, new a_2(ctx).getAllDataCategory().size());
+        assertEquals(1, new DatabaseHandler(ctx).getAllDataCategory().size());
         assertEquals(0, rows("Bangkok"));
         assertEquals(2, rows("Baru"));
     }
@@ -160,7 +160,7 @@ public class RemoteSyncTest {
         // The item lacks its keys, so the load fails after storing the category.
         files.put("/cat.json", "{\"category\":[{\"catname\":\"A\",\"catimg\":\"a\"}],\"items\":[{}]}");
         MainActivity main = start();
-        assertTrue(waitFor(() -> c_2.getBoolean("newInstall", ctx)));
+        assertTrue(waitFor(() -> SharedPrefs.getBoolean("newInstall", ctx)));
         assertFalse(main.isFinishing());
         assertEquals(0, jsVersion());
         assertTrue(ShadowToast.showedToast("Firebase Database Error"));
@@ -169,7 +169,7 @@ public class RemoteSyncTest {
         files.put("/cat.json", cat("Lokal"));
         start();
         assertTrue(waitFor(() -> jsVersion() == 3));
-        assertEquals(1, new a_2(ctx).getAllDataCategory().size());
+        assertEquals(1, new DatabaseHandler(ctx).getAllDataCategory().size());
         assertEquals(2, rows("Lokal"));
 
         server.stop(0);
@@ -211,7 +211,7 @@ public class RemoteSyncTest {
         assertEquals("market://details?id=x", open.getDataString());
         d.findViewById(R.id.close_dialog).performClick();
         assertFalse(d.isShowing());
-        assertEquals(2, c_2.getInteger("promo", ctx));
+        assertEquals(2, SharedPrefs.getInteger("promo", ctx));
 
         MainActivity again = start();
         assertTrue(waitFor(() -> again.dataTitle != null));

@@ -16,7 +16,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.f.a_2;
+import c.b.a.e.OnlineTab;
+import c.b.a.e.RecentTab;
+import c.b.a.e.SoundsTab;
+import c.b.a.f.Category;
+import c.b.a.f.Item;
+import c.b.a.g.DatabaseHandler;
+import c.b.a.g.SharedPrefs;
+
 import com.galtario.suaraburungperkutut.Activity.MainActivity;
 import com.galtario.suaraburungperkutut.Activity.Players;
 import com.galtario.suaraburungperkutut.Fragments.AppList;
@@ -37,7 +44,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private final c.b.a.g.a_2 db = new c.b.a.g.a_2(app);
+    private final DatabaseHandler db = new DatabaseHandler(app);
     private static final List<String> SOUNDS = List.of("perkutut-lokal", "perkutut-bangkok", "perkutut-katuranggan");
 
     @Before
@@ -46,7 +53,7 @@ public class ScreensTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         Players.isPlay = false;
-        c.b.a.e.b_2.category = null;
+        OnlineTab.category = null;
     }
 
     private static void idle() {
@@ -84,7 +91,7 @@ public class ScreensTest {
     @Test
     public void rowTapOnSoundsTabOpensPlayerWithRowExtras() {
         MainActivity m = main();
-        Intent i = tap(m, tab(m, c.b.a.e.c_2.class), 1);
+        Intent i = tap(m, tab(m, SoundsTab.class), 1);
         assertEquals(1, i.getIntExtra("POSITION", -1));
         assertEquals("sounds/perkutut-bangkok.wav", i.getStringExtra("ID_AUDIO"));
         assertEquals("perkutut-bangkok", i.getStringExtra("ID_NAME"));
@@ -95,12 +102,12 @@ public class ScreensTest {
     @Test
     public void toolbarSearchNarrowsAndEmptyQueryRestores() throws Exception {
         MainActivity m = main();
-        RecyclerView rv = tab(m, c.b.a.e.c_2.class);
+        RecyclerView rv = tab(m, SoundsTab.class);
         SearchView search = (SearchView) ((Toolbar) m.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("BANG", false);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(List.of("perkutut-bangkok"), titles(rv));
-        assertEquals(1, c.b.a.e.c_2.mItemList.size());
+        assertEquals(1, SoundsTab.mItemList.size());
         search.setQuery("", false);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(SOUNDS, titles(rv));
@@ -112,12 +119,12 @@ public class ScreensTest {
 
     @Test
     public void randomListSettingShufflesButKeepsTheSounds() {
-        c.b.a.g.c_2.saveBoolean("swrandomlist", true, app);
+        SharedPrefs.saveBoolean("swrandomlist", true, app);
         MainActivity m = main();
         Set<List<String>> orders = new HashSet<>();
         for (int i = 0; i < 30; i++) {
-            c.b.a.e.c_2.loadJSON(m);
-            List<String> t = titles(tab(m, c.b.a.e.c_2.class));
+            SoundsTab.loadJSON(m);
+            List<String> t = titles(tab(m, SoundsTab.class));
             orders.add(t);
             assertEquals(new HashSet<>(SOUNDS), new HashSet<>(t));
             assertEquals(3, t.size());
@@ -127,20 +134,20 @@ public class ScreensTest {
 
     @Test
     public void categoryTapListsItsSoundsOnTab3() {
-        db.AddtoCategory(new c.b.a.f.c_2("Lokal", "file:///l.png"));
-        db.AddtoCategory(new c.b.a.f.c_2("Bangkok", "file:///b.png"));
+        db.AddtoCategory(new Category("Lokal", "file:///l.png"));
+        db.AddtoCategory(new Category("Bangkok", "file:///b.png"));
         String[][] rows = {{"b1", "Bangkok"}, {"l1", "Lokal"}, {"b2", "Bangkok"}, {"l2", "Lokal"}};
-        for (String[] r : rows) db.AddtoPlaylist(new a_2(r[0], r[0], r[1], "pic"));
+        for (String[] r : rows) db.AddtoPlaylist(new Item(r[0], r[0], r[1], "pic"));
         MainActivity m = main();
         ViewPager pager = m.findViewById(R.id.container);
         pager.setCurrentItem(1);
-        assertEquals(List.of("l1", "l2"), titles(tab(m, c.b.a.e.b_2.class)));
+        assertEquals(List.of("l1", "l2"), titles(tab(m, OnlineTab.class)));
         RecyclerView cats = tab(m, AppList.class);
         assertEquals(List.of("Lokal", "Bangkok"), titles(cats));
         cats.getChildAt(1).performClick();
         idle();
         assertEquals(2, pager.getCurrentItem());
-        RecyclerView rv = tab(m, c.b.a.e.b_2.class);
+        RecyclerView rv = tab(m, OnlineTab.class);
         assertEquals(List.of("b1", "b2"), titles(rv));
         Intent i = tap(m, rv, 1);
         assertEquals(db.getAllDataPlaylistType("Bangkok").get(i.getIntExtra("POSITION", -1)).file, i.getStringExtra("ID_AUDIO"));
@@ -148,12 +155,12 @@ public class ScreensTest {
 
     @Test
     public void recentTabShowsAPlayNewestFirst() {
-        db.AddtoRecent(new a_2("old.mp3", "old", "Old", "pic"));
+        db.AddtoRecent(new Item("old.mp3", "old", "Old", "pic"));
         MainActivity m = main();
         ((ViewPager) m.findViewById(R.id.container)).setCurrentItem(3);
-        RecyclerView recent = tab(m, c.b.a.e.d_2.class);
+        RecyclerView recent = tab(m, RecentTab.class);
         assertEquals(List.of("old"), titles(recent));
-        Intent i = tap(m, tab(m, c.b.a.e.c_2.class), 1);
+        Intent i = tap(m, tab(m, SoundsTab.class), 1);
         Robolectric.buildActivity(Players.class, i).setup();
         idle();
         assertEquals(List.of("perkutut bangkok", "old"), titles(recent));
@@ -162,13 +169,13 @@ public class ScreensTest {
     @Test
     public void favoritesAndDownloadsListTheirRowsAndPlayFromThem() {
         String fav = app.getString(R.string.nav_favorite) + " ", dl = app.getString(R.string.nav_download) + " ";
-        db.AddtoFavorite(new a_2("f1", "f1", fav + "A", "pic"));
-        db.AddtoDownload(new a_2("/d1", "d1", dl + "Bangkok", "pic"));
-        db.AddtoDownload(new a_2("/d2", "d2", dl + "Lokal", "pic"));
+        db.AddtoFavorite(new Item("f1", "f1", fav + "A", "pic"));
+        db.AddtoDownload(new Item("/d1", "d1", dl + "Bangkok", "pic"));
+        db.AddtoDownload(new Item("/d2", "d2", dl + "Lokal", "pic"));
         FavoritesActivity f = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
         RecyclerView rv = f.findViewById(R.id.recyclerView);
         assertEquals(List.of("f1"), titles(rv));
-        db.AddtoFavorite(new a_2("x.mp3", "x", fav + "X", "pic"));
+        db.AddtoFavorite(new Item("x.mp3", "x", fav + "X", "pic"));
         FavoritesActivity.showdataFavorite(app);
         assertEquals(List.of("f1", "x"), titles(rv));
         Players p = Robolectric.buildActivity(Players.class, tap(f, rv, 1)).setup().get();

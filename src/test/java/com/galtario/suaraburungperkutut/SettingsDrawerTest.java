@@ -19,7 +19,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import c.b.a.c.AdsHelper;
-import c.b.a.g.c_2;
+import c.b.a.g.SharedPrefs;
 
 import com.galtario.suaraburungperkutut.Activity.*;
 import com.galtario.suaraburungperkutut.Fragments.*;
@@ -68,7 +68,7 @@ public class SettingsDrawerTest {
         idle(0);
         assertEquals(About.class.getName(), next(s));
 
-        c_2.saveBoolean("bannerads", false, app);
+        SharedPrefs.saveBoolean("bannerads", false, app);
         s = Robolectric.buildActivity(SplashActivity.class).create().get();
         idle(2499);
         assertNull(next(s));
@@ -93,14 +93,14 @@ public class SettingsDrawerTest {
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         for (int i = 0; i < 3; i++) {
             s.findViewById(ids[i]).performClick();
-            assertTrue(keys[i], c_2.getBoolean(keys[i], app));
+            assertTrue(keys[i], SharedPrefs.getBoolean(keys[i], app));
         }
         s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         for (int i = 0; i < 3; i++) {
             assertTrue(keys[i], ((Checkable) s.findViewById(ids[i])).isChecked());
         }
         s.findViewById(R.id.swshuffle).performClick();
-        assertFalse(c_2.getBoolean("swshuffle", app));
+        assertFalse(SharedPrefs.getBoolean("swshuffle", app));
         assertEquals("10.16.89", s.version_name.getText().toString());
         assertEquals(Environment.DIRECTORY_DOWNLOADS + "/" + s.getString(R.string.app_name), s.pathlocation.getText().toString());
 
@@ -116,10 +116,10 @@ public class SettingsDrawerTest {
         s.findViewById(R.id.darkmode).performClick();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Restart App", d.<TextView>findViewById(R.id.alertTitle).getText().toString());
-        assertFalse(c_2.getBoolean("darkmode", app));
+        assertFalse(SharedPrefs.getBoolean("darkmode", app));
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
-        assertTrue(c_2.getBoolean("darkmode", app));
+        assertTrue(SharedPrefs.getBoolean("darkmode", app));
         Intent i = shadowOf(s).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, i.getFlags());

@@ -17,6 +17,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.a.c.AdsHelper;
+import c.b.a.f.Item;
+import c.b.a.g.DatabaseHandler;
+import c.b.a.g.SharedPrefs;
 import com.galtario.suaraburungperkutut.Activity.Players;
 import com.galtario.suaraburungperkutut.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -35,14 +38,14 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     private final int VIEW_TYPE_LOADING = 1;
 
     private Context context;
-    private List<c.b.a.f.a_2> itemLists;
+    private List<Item> itemLists;
     /**
      * This snapshot is fixed at construction, so items added to the caller's list later are never
      * matched by the filter.
      */
-    private List<c.b.a.f.a_2> itemListAll;
+    private List<Item> itemListAll;
 
-    public ItemAdapter(Context context, List<c.b.a.f.a_2> itemLists) {
+    public ItemAdapter(Context context, List<Item> itemLists) {
         this.context = context;
         this.itemLists = itemLists;
 
@@ -122,11 +125,11 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
 
-                List<c.b.a.f.a_2> filterList = new ArrayList<>();
+                List<Item> filterList = new ArrayList<>();
 
                 if (constraint != null && constraint.length() != 0) {
 
-                    for (c.b.a.f.a_2 itemList : itemListAll) {
+                    for (Item itemList : itemListAll) {
                         // Both sides are lowercased with the default locale before contains() is
                         // checked.
                         if (itemList.getTitle().toLowerCase().contains(constraint.toString().toLowerCase())) {
@@ -158,13 +161,13 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      * not into itemListAll.
      */
     private void itemRows(final ItemViewHolder holder, final int position) {
-        final c.b.a.f.a_2 item = itemLists.get(position);
+        final Item item = itemLists.get(position);
 
         holder.name.setText(item.getTitle());
         holder.description.setText(item.getDescription());
         // Concatenating with "" makes a String, so the number is shown as text instead of being
         // looked up as a string resource id.
-        holder.viewCount.setText("" + c.b.a.g.c_2.getInteger(item.getFile(), context));
+        holder.viewCount.setText("" + SharedPrefs.getInteger(item.getFile(), context));
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,8 +194,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             holder.picture.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_launcher));
         }
 
-        c.b.a.g.a_2 favorites = new c.b.a.g.a_2(context);
-        final List<c.b.a.f.a_2> listTes = favorites.getSingleFavorite(item.getFile());
+        DatabaseHandler favorites = new DatabaseHandler(context);
+        final List<Item> listTes = favorites.getSingleFavorite(item.getFile());
 
         // If the list is non-empty but its first file differs, neither favorite nor the icon is
         // set here, so a recycled holder keeps the previous row's state.
@@ -209,7 +212,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         holder.btn_fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c.b.a.g.a_2 favorites = new c.b.a.g.a_2(context);
+                DatabaseHandler favorites = new DatabaseHandler(context);
 
                 // The toggle trusts holder.favorite as set at bind time or by an earlier click.
                 // Storage is not re-read here.
@@ -222,7 +225,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 }else {
                     // The stored description is R.string.nav_favorite, a space, then the item's
                     // description.
-                    favorites.AddtoFavorite(new c.b.a.f.a_2(item.getFile(),
+                    favorites.AddtoFavorite(new Item(item.getFile(),
                             item.getTitle(),
                             context.getResources().getString(R.string.nav_favorite) + " " + item.getDescription(),
                             item.getType()));

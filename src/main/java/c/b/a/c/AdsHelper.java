@@ -13,7 +13,8 @@ import android.view.Display;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.b.a.d_2;
+import c.b.a.AdUnitIds;
+import c.b.a.g.SharedPrefs;
 import c.e.b.d.a.f_2;
 import c.e.b.d.a.g_2;
 import c.e.b.d.a.i;
@@ -43,11 +44,11 @@ public class AdsHelper {
      * Uses a fixed ad size, unlike loadBannerAd, which sizes the banner from the screen width.
      */
     public static void admobBannerSpanduk(final Activity context, FrameLayout frameLayout) {
-        boolean getTestBannerAds = c.b.a.g.c_2.getBooleanAds(BANNERLOADS, context);
+        boolean getTestBannerAds = SharedPrefs.getBooleanAds(BANNERLOADS, context);
         if (getTestBannerAds) {
             mAdView = new i(context);
             mAdView.setAdSize(g_2.e);
-            mAdView.setAdUnitId(d_2.gradle_ban);
+            mAdView.setAdUnitId(AdUnitIds.gradle_ban);
 
             c.e.b.d.a.c_2 adListener = new c.e.b.d.a.c_2() {
                 @Override
@@ -207,7 +208,7 @@ public class AdsHelper {
     }
 
     public static void loadBannerAd(final Activity activity, FrameLayout frameLayout) {
-        boolean getTestBannerAds = c.b.a.g.c_2.getBooleanAds(BANNERLOADS, activity);
+        boolean getTestBannerAds = SharedPrefs.getBooleanAds(BANNERLOADS, activity);
         if (getTestBannerAds) {
             mAdView = new i(activity);
             c.e.b.d.a.c_2 adListener = new c.e.b.d.a.c_2() {
@@ -224,7 +225,7 @@ public class AdsHelper {
             };
             mAdView.setAdListener(adListener);
             // The unit id is set before loadBanner sends the request.
-            mAdView.setAdUnitId(d_2.gradle_ban);
+            mAdView.setAdUnitId(AdUnitIds.gradle_ban);
 
             frameLayout.addView(mAdView);
             loadBanner(activity);
@@ -238,11 +239,11 @@ public class AdsHelper {
      * showInterstitialAd only logs until a later load succeeds.
      */
     public static void loadInterstitialAd(final Activity activity) {
-        boolean getTestBannerAds = c.b.a.g.c_2.getBooleanAds(BANNERLOADS, activity);
+        boolean getTestBannerAds = SharedPrefs.getBooleanAds(BANNERLOADS, activity);
         if (getTestBannerAds) {
             f_2 adRequest = new f_2(new f_2.a_2());
 
-            c.e.b.d.a.a0.a_2.a(activity, d_2.gradle_int, adRequest, new c.e.b.d.a.a0.b_2() {
+            c.e.b.d.a.a0.a_2.a(activity, AdUnitIds.gradle_int, adRequest, new c.e.b.d.a.a0.b_2() {
                 @Override
                 public void onAdLoaded(c.e.b.d.a.a0.a_2 interstitialAd) {
                     // The mInterstitialAd reference will be null until
@@ -265,11 +266,11 @@ public class AdsHelper {
      * off. On success About starts first, so the interstitial appears over it.
      */
     public static void loadInterstitialAdSplash(final Activity activity) {
-        boolean getTestBannerAds = c.b.a.g.c_2.getBooleanAds(BANNERLOADS, activity);
+        boolean getTestBannerAds = SharedPrefs.getBooleanAds(BANNERLOADS, activity);
         if (getTestBannerAds) {
             f_2 adRequest = new f_2(new f_2.a_2());
 
-            c.e.b.d.a.a0.a_2.a(activity, d_2.gradle_int, adRequest, new c.e.b.d.a.a0.b_2() {
+            c.e.b.d.a.a0.a_2.a(activity, AdUnitIds.gradle_int, adRequest, new c.e.b.d.a.a0.b_2() {
                 @Override
                 public void onAdLoaded(c.e.b.d.a.a0.a_2 interstitialAd) {
                     // The mInterstitialAd reference will be null until
@@ -298,7 +299,7 @@ public class AdsHelper {
      * The ad is shown only if it has finished loading. Nothing here starts a new load.
      */
     public static void showInterstitialAd(Activity activity) {
-        boolean getTestBannerAds = c.b.a.g.c_2.getBooleanAds(BANNERLOADS, activity);
+        boolean getTestBannerAds = SharedPrefs.getBooleanAds(BANNERLOADS, activity);
         if (getTestBannerAds) {
             if (mInterstitialAd != null) {
                 mInterstitialAd.d((Activity) activity);
@@ -311,7 +312,7 @@ public class AdsHelper {
     }
 
     public static void showStartAppAds(Context context) {
-        boolean getTestBannerAds = c.b.a.g.c_2.getBooleanAds(BANNERLOADS, context);
+        boolean getTestBannerAds = SharedPrefs.getBooleanAds(BANNERLOADS, context);
         if (getTestBannerAds) {
             StartAppAd.onBackPressed(context);
         } else {
@@ -327,7 +328,7 @@ public class AdsHelper {
     }
 
     public static void startAPPAds(Context context) {
-        boolean getTestBannerAds = c.b.a.g.c_2.getBooleanAds(BANNERLOADS, context);
+        boolean getTestBannerAds = SharedPrefs.getBooleanAds(BANNERLOADS, context);
         if (getTestBannerAds) {
             StartAppSDK.init(context, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID", false);
             StartAppAd.disableSplash();

@@ -20,6 +20,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import c.b.a.g.SharedPrefs;
+
 import c.d.a.a.j;
 
 import com.galtario.suaraburungperkutut.Activity.MainActivity;
@@ -91,7 +93,7 @@ public class AppActions {
         close_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.b.a.g.c_2.saveInteger("promo", MainActivity.dataID, context);
+                SharedPrefs.saveInteger("promo", MainActivity.dataID, context);
                 dialog.dismiss();
             }
         });
@@ -213,7 +215,7 @@ public class AppActions {
      * setTheme only affects views inflated afterwards, so call this before setContentView.
      */
     public static void getDarkMode(Context context) {
-        boolean getTestBannerAds = c.b.a.g.c_2.getBoolean("darkmode", context);
+        boolean getTestBannerAds = SharedPrefs.getBoolean("darkmode", context);
         if (getTestBannerAds) {
             context.setTheme(R.style.DarkMode);
         } else {

@@ -25,6 +25,14 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import c.b.a.c.AdsHelper;
 import c.b.a.c.AppActions;
+import c.b.a.e.OnlineTab;
+import c.b.a.e.RecentTab;
+import c.b.a.e.SoundsTab;
+import c.b.a.f.Category;
+import c.b.a.f.Item;
+import c.b.a.g.DatabaseHandler;
+import c.b.a.g.NetworkHelper;
+import c.b.a.g.SharedPrefs;
 import c.e.d.n.c_2$a;
 import c.e.d.n.g_2;
 import c.e.d.n.p;
@@ -60,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
     // Data Load Variable
-    private c.b.a.g.a_2 mDatabaseHandler;
+    private DatabaseHandler mDatabaseHandler;
     public String dataTitle;
     public String dataIMG;
     public String dataURL;
@@ -147,12 +155,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         tabLayout.addOnTabSelectedListener(onTabSelectedListener);
 
         // This is where I am validating that we have internet
-        if (c.b.a.g.b_2.isNetworkAvailable(this)) {
+        if (NetworkHelper.isNetworkAvailable(this)) {
 
             // Offline at startup, the handler, references and listeners stay null. DataLoadTask
             // only starts inside this branch, so it always sees a handler. onDestroy detaches the
             // listeners whenever they were attached, online or not by then.
-            mDatabaseHandler = new c.b.a.g.a_2(this);
+            mDatabaseHandler = new DatabaseHandler(this);
             mDatabaseVersion = c.e.d.n.i.a().b().e("v2server");
 
             p valueEventListener = new p() {
@@ -173,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // A reload starts only when the stored version is lower. For example, stored 3
                     // and remote 4 start a load, and a successful onPostExecute then stores 4, so
                     // the same version is not loaded again.
-                    if (c.b.a.g.c_2.getInteger("jsVersion", getApplicationContext()) < version) {
+                    if (SharedPrefs.getInteger("jsVersion", getApplicationContext()) < version) {
                         new DataLoadTask().execute(dataJSONURL);
                     } else {
                         Log.v("noupdatedata", "No Update Data");
@@ -212,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     // A promo needs a dataID above the stored "promo" value and three non-empty
                     // strings.
-                    if (c.b.a.g.c_2.getInteger("promo", getApplicationContext()) < dataID) {
+                    if (SharedPrefs.getInteger("promo", getApplicationContext()) < dataID) {
                         if (!TextUtils.isEmpty(dataTitle) && !TextUtils.isEmpty(dataIMG) && !TextUtils.isEmpty(dataURL)) {
                             AppActions.showPromoAds(MainActivity.this, dataTitle, dataIMG, dataURL);
                         } else {
@@ -256,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             try {
                 // "newInstall" is set after every load. Once it is set, old rows are cleared
                 // before reinserting, so a reload replaces data instead of appending.
-                if (c.b.a.g.c_2.getBoolean("newInstall", getApplicationContext())) {
+                if (SharedPrefs.getBoolean("newInstall", getApplicationContext())) {
                     mDatabaseHandler.deleteAllDataPlaylist();
                     mDatabaseHandler.deleteAllDataCategory();
                 }
@@ -272,7 +280,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             try {
                 // Expects an object with "category" and "items" arrays. Bad JSON or a missing key
                 // ends the task with "0", and rows already added stay until the next load clears them.
-                JSONObject data = new JSONObject(c.b.a.g.b_2.getJSONString(params[0]));
+                JSONObject data = new JSONObject(NetworkHelper.getJSONString(params[0]));
 
                 JSONArray catobject = data.getJSONArray("category");
                 JSONArray object = data.getJSONArray("items");
@@ -280,14 +288,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 for (int i = 0; i < catobject.length(); i++) {
 
                     JSONObject catobj = catobject.getJSONObject(i);
-                    c.b.a.f.c_2 category = new c.b.a.f.c_2(catobj.getString("catname"), catobj.getString("catimg"));
+                    Category category = new Category(catobj.getString("catname"), catobj.getString("catimg"));
                     mDatabaseHandler.AddtoCategory(category);
                 }
 
                 for (int i = 0; i < object.length(); i++) {
 
                     JSONObject obj = object.getJSONObject(i);
-                    c.b.a.f.a_2 playlist = new c.b.a.f.a_2(obj.getString("file"), obj.getString("title"), obj.getString("description"), obj.getString("type"));
+                    Item playlist = new Item(obj.getString("file"), obj.getString("title"), obj.getString("description"), obj.getString("type"));
                     mDatabaseHandler.AddtoPlaylist(playlist);
                     dialog.setProgress(i);
                     // Progress is set before max. With 10 items the last update is progress 9 of
@@ -309,8 +317,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
             dialog.dismiss();
-            if ("1".equals(s)) c.b.a.g.c_2.saveInteger("jsVersion", version, getApplicationContext());
-            c.b.a.g.c_2.saveBoolean("newInstall", true, getApplicationContext());
+            if ("1".equals(s)) SharedPrefs.saveInteger("jsVersion", version, getApplicationContext());
+            SharedPrefs.saveBoolean("newInstall", true, getApplicationContext());
 
         }
     }
@@ -376,7 +384,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Fragment fragment;
             switch (position) {
                 case 0:
-                    fragment = new c.b.a.e.c_2();
+                    fragment = new SoundsTab();
                     return fragment;
 
                 case 1:
@@ -384,15 +392,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     return fragment;
 
                 case 2:
-                    fragment = new c.b.a.e.b_2();
+                    fragment = new OnlineTab();
                     return fragment;
 
                 case 3:
-                    fragment = new c.b.a.e.d_2();
+                    fragment = new RecentTab();
                     return fragment;
 
                 default:
-                    fragment = new c.b.a.e.d_2();
+                    fragment = new RecentTab();
                     return fragment;
             }
 

@@ -34,6 +34,12 @@ import androidx.core.content.ContextCompat;
 
 import c.b.a.c.AdsHelper;
 import c.b.a.c.AppActions;
+import c.b.a.e.RecentTab;
+import c.b.a.e.SoundsTab;
+import c.b.a.f.Item;
+import c.b.a.g.DatabaseHandler;
+import c.b.a.g.NetworkHelper;
+import c.b.a.g.SharedPrefs;
 
 import c.e.b.b.e2.t;
 import c.e.b.b.e2.y;
@@ -81,7 +87,7 @@ import java.util.concurrent.Executor;
 @SuppressWarnings("ALL")
 public class Players extends AppCompatActivity {
 
-    public c.b.a.g.a_2 db;
+    public DatabaseHandler db;
     public static boolean isPlay = false;
     private boolean isRepeat = false;
     /**
@@ -100,7 +106,7 @@ public class Players extends AppCompatActivity {
     public FrameLayout linearlayout;
     private RoundedImageView img_toolbar;
     public Activity context;
-    public c.b.a.g.a_2 databaseHandler;
+    public DatabaseHandler databaseHandler;
     private boolean isFavorite = false;
     private Handler handler;
     public p bandwidthMeter;
@@ -113,7 +119,7 @@ public class Players extends AppCompatActivity {
      */
     public static int position, positionPlay;
     public Random mRandom = new Random();
-    public List<c.b.a.f.a_2> mItemList = new ArrayList<>();
+    public List<Item> mItemList = new ArrayList<>();
 
     /**
      * Every focus value except a permanent gain pauses, including the transient gain values, and a
@@ -209,7 +215,7 @@ public class Players extends AppCompatActivity {
         linearlayout = findViewById(R.id.banner_layout);
         AdsHelper.loadBannerAd(this, linearlayout);
 
-        databaseHandler = new c.b.a.g.a_2(context);
+        databaseHandler = new DatabaseHandler(context);
         getJudul.setSelected(true);
         Intent iin = getIntent();
 
@@ -245,9 +251,9 @@ public class Players extends AppCompatActivity {
             }
             else if (musicimg.contains("ASSET"))
             {
-                // The list is assigned by reference, so this activity and c.b.a.e.c_2 share one
+                // The list is assigned by reference, so this activity and SoundsTab share one
                 // list object.
-                mItemList = c.b.a.e.c_2.mItemList;
+                mItemList = SoundsTab.mItemList;
             }
             else {
                 mItemList = databaseHandler.getAllDataPlaylistType(musicdesc);
@@ -295,12 +301,12 @@ public class Players extends AppCompatActivity {
                         // and isPlay is cleared, so a later focus gain does not restart it.
                         case 4: // ended
 
-                            if (c.b.a.g.c_2.getBoolean("swrepeat", context)){
+                            if (SharedPrefs.getBoolean("swrepeat", context)){
                                 ((f0) exoPlayer).r(0L);
                                 btnPlay.setImageResource(R.drawable.btn_paush);
                                 btnRepeat.setImageResource(2131230970);
 
-                            } else if (c.b.a.g.c_2.getBoolean("swshuffle", context)){
+                            } else if (SharedPrefs.getBoolean("swshuffle", context)){
                                 // (size - 1) + 1 is just size, so any index from 0 to size - 1 can
                                 // come up, the current song included. Only position changes here;
                                 // positionPlay keeps the last sequential index.
@@ -384,7 +390,7 @@ public class Players extends AppCompatActivity {
             //Klick button previous
             btnPrevious.setOnClickListener(view -> {
 
-                if (c.b.a.g.c_2.getBoolean("swshuffle", context)){
+                if (SharedPrefs.getBoolean("swshuffle", context)){
 
                     position = mRandom.nextInt((mItemList.size() - 1) + 1);
                     musicid = mItemList.get(position).file;
@@ -413,7 +419,7 @@ public class Players extends AppCompatActivity {
             //Klick button next
             btnNext.setOnClickListener(view -> {
 
-                if (c.b.a.g.c_2.getBoolean("swshuffle", context)) {
+                if (SharedPrefs.getBoolean("swshuffle", context)) {
 
                     position = mRandom.nextInt((mItemList.size() - 1) + 1);
                     musicid = mItemList.get(position).file;
@@ -476,7 +482,7 @@ public class Players extends AppCompatActivity {
 
                     // The nav_favorite prefix on the description is what routes a later launch
                     // from favorites to getAllDataFavorite.
-                    db.AddtoFavorite(new c.b.a.f.a_2(musicid, musicname, getResources().getString(R.string.nav_favorite) + " " + musicdesc, musicimg));
+                    db.AddtoFavorite(new Item(musicid, musicname, getResources().getString(R.string.nav_favorite) + " " + musicdesc, musicimg));
                     btnFavorite.setImageDrawable(getResources().getDrawable(2131230947));
                     isFavorite = true;
                     Toast.makeText(context, "Favorite add", Toast.LENGTH_SHORT).show();
@@ -486,7 +492,7 @@ public class Players extends AppCompatActivity {
                 // undo the database change above.
                 try {
                     FavoritesActivity.showdataFavorite(context);
-                    c.b.a.e.c_2.loadJSON(context);
+                    SoundsTab.loadJSON(context);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -500,12 +506,12 @@ public class Players extends AppCompatActivity {
 
                     //Tambahkan ke folder dan database
                     File mFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+ File.separator+ctxt.getResources().getString(R.string.app_name));
-                    c.b.a.g.a_2 dbTempat = new c.b.a.g.a_2(ctxt);
+                    DatabaseHandler dbTempat = new DatabaseHandler(ctxt);
                     // The entry is built from the static song fields as they are when the
                     // broadcast arrives, and the stored path ends in the URL's extension, as
                     // DownloadProses saves it. The receiver
                     // runs for every DownloadManager completion broadcast it receives.
-                    dbTempat.AddtoDownload(new c.b.a.f.a_2(mFolder.getPath() + File.separator + musicname + musicid.substring(musicid.lastIndexOf(".")), musicname, getResources().getString(R.string.nav_download) + " " +musicdesc, musicimg));
+                    dbTempat.AddtoDownload(new Item(mFolder.getPath() + File.separator + musicname + musicid.substring(musicid.lastIndexOf(".")), musicname, getResources().getString(R.string.nav_download) + " " +musicdesc, musicimg));
                     btnDownload.setImageResource(2131230944);
                     Toast.makeText(getApplicationContext(), "Complated", Toast.LENGTH_SHORT).show();
                 }
@@ -668,8 +674,8 @@ public class Players extends AppCompatActivity {
     // Check Configuration
     private void checkConfiguration() {
 
-        db = new c.b.a.g.a_2(context);
-        List<c.b.a.f.a_2> data = db.getSingleFavorite(musicid);
+        db = new DatabaseHandler(context);
+        List<Item> data = db.getSingleFavorite(musicid);
 
         // An empty result clears the favorite state. When rows come back but the first file
         // differs from musicid, isFavorite and the icon keep their previous values.
@@ -683,11 +689,11 @@ public class Players extends AppCompatActivity {
 
         // swrepeat forces isRepeat on; swshuffle only changes the icon and leaves isRepeat as it
         // was.
-        if (c.b.a.g.c_2.getBoolean("swrepeat", context)) {
+        if (SharedPrefs.getBoolean("swrepeat", context)) {
             isRepeat = true;
             btnRepeat.setImageResource(2131230970);
 
-        } else if (c.b.a.g.c_2.getBoolean("swshuffle", context)) {
+        } else if (SharedPrefs.getBoolean("swshuffle", context)) {
             btnRepeat.setImageResource(2131230974);
         } else {
             isRepeat = false;
@@ -695,14 +701,14 @@ public class Players extends AppCompatActivity {
         }
 
         // Count plays and add to recent
-        c.b.a.g.c_2.saveInteger(musicid, c.b.a.g.c_2.getInteger(musicid, context) + 1, context);
+        SharedPrefs.saveInteger(musicid, SharedPrefs.getInteger(musicid, context) + 1, context);
         // The counter just above uses musicid as its key, so each song keeps its own count. Both
         // the count and the recent entry update on every startPlaySong, replays and reloads
         // included.
-        new c.b.a.g.a_2(context).AddtoRecent(new c.b.a.f.a_2(musicid, musicname, musicdesc, musicimg));
+        new DatabaseHandler(context).AddtoRecent(new Item(musicid, musicname, musicdesc, musicimg));
 
         try {
-            c.b.a.e.d_2.showdata(context);
+            RecentTab.showdata(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -870,9 +876,9 @@ public class Players extends AppCompatActivity {
         // preference stored under the song name also counts as already downloaded.
         if (musicid.contains("https://") || musicid.contains("http://")) {
 
-            if (c.b.a.g.b_2.isNetworkAvailable(context)) {
+            if (NetworkHelper.isNetworkAvailable(context)) {
 
-                if (c.b.a.g.c_2.getBoolean(musicname, context)) {
+                if (SharedPrefs.getBoolean(musicname, context)) {
 
 
                     Toast.makeText(getApplicationContext(), "Complated ", Toast.LENGTH_SHORT).show();
@@ -983,14 +989,14 @@ public class Players extends AppCompatActivity {
         // first, so the request happens while the activity is already finishing.
         int m = 0;
         //Show review
-        m = c.b.a.g.c_2.getInteger("review", context);
+        m = SharedPrefs.getInteger("review", context);
         if (m == 2) {
             m = 3;
-            c.b.a.g.c_2.saveInteger("review", m, context);
+            SharedPrefs.saveInteger("review", m, context);
             Review();
         } else {
             m++;
-            c.b.a.g.c_2.saveInteger("review", m, context);
+            SharedPrefs.saveInteger("review", m, context);
         }
 
     }

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.c.AdsHelper;
 import c.b.a.c.AppActions;
+import c.b.a.g.SharedPrefs;
 
 import com.galtario.suaraburungperkutut.R;
 
@@ -63,7 +64,7 @@ public class SettingActivity extends AppCompatActivity {
 
         // Each switch gets its saved state before its listener is attached. Otherwise this initial
         // setChecked would save again or open the restart dialog.
-        boolean isdarktheme = c.b.a.g.c_2.getBoolean("darkmode", this);
+        boolean isdarktheme = SharedPrefs.getBoolean("darkmode", this);
 
         if (isdarktheme == true) {
             swdarkmode.setChecked(true);
@@ -84,7 +85,7 @@ public class SettingActivity extends AppCompatActivity {
                             setTheme(R.style.DarkMode);
                             // The saved flag is what the restarted screens read. setTheme on this
                             // instance alone does not redraw it.
-                            c.b.a.g.c_2.saveBoolean("darkmode", true, getApplicationContext());
+                            SharedPrefs.saveBoolean("darkmode", true, getApplicationContext());
                             restrartApp();
                         }
                     });
@@ -95,7 +96,7 @@ public class SettingActivity extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             setTheme(R.style.AppTheme);
-                            c.b.a.g.c_2.saveBoolean("darkmode", false, getApplicationContext());
+                            SharedPrefs.saveBoolean("darkmode", false, getApplicationContext());
                             restrartApp();
                         }
                     });
@@ -105,7 +106,7 @@ public class SettingActivity extends AppCompatActivity {
         });
 
 
-        boolean isrepeat = c.b.a.g.c_2.getBoolean("swrepeat", this);
+        boolean isrepeat = SharedPrefs.getBoolean("swrepeat", this);
         if (isrepeat == true){
             swrepeat.setChecked(true);
         }else {
@@ -115,16 +116,16 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
-                    c.b.a.g.c_2.saveBoolean("swrepeat", true, getApplicationContext());
+                    SharedPrefs.saveBoolean("swrepeat", true, getApplicationContext());
                 }else {
-                    c.b.a.g.c_2.saveBoolean("swrepeat", false, getApplicationContext());
+                    SharedPrefs.saveBoolean("swrepeat", false, getApplicationContext());
 
                 }
 
             }
         });
 
-        boolean isshuffle = c.b.a.g.c_2.getBoolean("swshuffle", this);
+        boolean isshuffle = SharedPrefs.getBoolean("swshuffle", this);
         if (isshuffle == true) {
             swshuffle.setChecked(true);
         } else {
@@ -134,15 +135,15 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
-                    c.b.a.g.c_2.saveBoolean("swshuffle", true, getApplicationContext());
+                    SharedPrefs.saveBoolean("swshuffle", true, getApplicationContext());
                 }else {
-                    c.b.a.g.c_2.saveBoolean("swshuffle", false, getApplicationContext());
+                    SharedPrefs.saveBoolean("swshuffle", false, getApplicationContext());
                 }
 
             }
         });
 
-        boolean israndomlist = c.b.a.g.c_2.getBoolean("swrandomlist", this);
+        boolean israndomlist = SharedPrefs.getBoolean("swrandomlist", this);
 
         if (israndomlist == true){
             swrandomlist.setChecked(true);
@@ -153,9 +154,9 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
-                    c.b.a.g.c_2.saveBoolean("swrandomlist", true, getApplicationContext());
+                    SharedPrefs.saveBoolean("swrandomlist", true, getApplicationContext());
                 }else {
-                    c.b.a.g.c_2.saveBoolean("swrandomlist", false, getApplicationContext());
+                    SharedPrefs.saveBoolean("swrandomlist", false, getApplicationContext());
                 }
 
             }

@@ -9,6 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import c.b.a.e.OnlineTab;
+import c.b.a.f.Category;
+import c.b.a.g.DatabaseHandler;
+
 import com.galtario.suaraburungperkutut.R;
 import com.squareup.picasso.Picasso;
 
@@ -21,7 +25,7 @@ public class AppList extends c.b.a.e.ListTab {
 
     @Override
     protected void showdata() {
-        final List<c.b.a.f.c_2> categories = new c.b.a.g.a_2(getActivity()).getAllDataCategory();
+        final List<Category> categories = new DatabaseHandler(getActivity()).getAllDataCategory();
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
             @Override
@@ -32,12 +36,12 @@ public class AppList extends c.b.a.e.ListTab {
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                final c.b.a.f.c_2 category = categories.get(position);
+                final Category category = categories.get(position);
                 ((TextView) holder.itemView.findViewById(R.id.text)).setText(category.catname);
                 Picasso.get().load(category.catimg).placeholder(R.mipmap.ic_launcher)
                         .into((ImageView) holder.itemView.findViewById(R.id.picture));
                 holder.itemView.setOnClickListener(v -> {
-                    c.b.a.e.b_2.category = category.catname;
+                    OnlineTab.category = category.catname;
                     ((ViewPager) requireActivity().findViewById(R.id.container)).setCurrentItem(2);
                 });
             }

@@ -1,5 +1,8 @@
 package com.galtario.suaraburungperkutut.Fragments;
 
+import c.b.a.f.Item;
+import c.b.a.g.DatabaseHandler;
+
 import com.galtario.suaraburungperkutut.R;
 
 import java.util.List;
@@ -15,7 +18,7 @@ public class DownloadActivity extends FavoritesActivity {
     }
 
     @Override
-    protected List<c.b.a.f.a_2> rows(c.b.a.g.a_2 db) {
+    protected List<Item> rows(DatabaseHandler db) {
         return db.getAllDataDownload();
     }
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.b.a.b.ItemAdapter;
 import c.b.a.c.AdsHelper;
 import c.b.a.c.AppActions;
+import c.b.a.f.Item;
+import c.b.a.g.DatabaseHandler;
 
 import com.galtario.suaraburungperkutut.R;
 
@@ -42,12 +44,12 @@ public class FavoritesActivity extends AppCompatActivity {
         return R.string.nav_favorite;
     }
 
-    protected List<c.b.a.f.a_2> rows(c.b.a.g.a_2 db) {
+    protected List<Item> rows(DatabaseHandler db) {
         return db.getAllDataFavorite();
     }
 
     private void show() {
-        recyclerView.setAdapter(new ItemAdapter(this, rows(new c.b.a.g.a_2(this))));
+        recyclerView.setAdapter(new ItemAdapter(this, rows(new DatabaseHandler(this))));
     }
 
     /**

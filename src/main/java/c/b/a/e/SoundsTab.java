@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.a.b.ItemAdapter;
+import c.b.a.f.Item;
+import c.b.a.g.SharedPrefs;
 
 import com.galtario.suaraburungperkutut.R;
 
@@ -31,9 +33,9 @@ import java.util.List;
  * Tab 1: the sounds bundled in assets/sounds.json. mItemList is the list the adapter shows and the
  * list Players steps through, so a row's position indexes it.
  */
-public class c_2 extends Fragment implements SearchView.OnQueryTextListener {
-    public static List<c.b.a.f.a_2> mItemList = new ArrayList<>();
-    private static c_2 shown;
+public class SoundsTab extends Fragment implements SearchView.OnQueryTextListener {
+    public static List<Item> mItemList = new ArrayList<>();
+    private static SoundsTab shown;
     private RecyclerView recyclerView;
     private ItemAdapter adapter;
 
@@ -65,12 +67,12 @@ public class c_2 extends Fragment implements SearchView.OnQueryTextListener {
             JSONArray items = new JSONArray(new String(buffer, "UTF-8"));
             for (int i = 0; i < items.length(); i++) {
                 JSONObject obj = items.getJSONObject(i);
-                mItemList.add(new c.b.a.f.a_2(obj.getString("file"), obj.getString("title"), obj.getString("description"), obj.getString("type")));
+                mItemList.add(new Item(obj.getString("file"), obj.getString("title"), obj.getString("description"), obj.getString("type")));
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }
-        if (c.b.a.g.c_2.getBoolean("swrandomlist", context)) {
+        if (SharedPrefs.getBoolean("swrandomlist", context)) {
             Collections.shuffle(mItemList);
         }
         if (shown != null) {

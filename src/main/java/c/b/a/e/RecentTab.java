@@ -7,12 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import c.b.a.b.ItemAdapter;
+import c.b.a.g.DatabaseHandler;
 
 /**
  * Tab 4: the recent plays, newest first.
  */
-public class d_2 extends ListTab {
-    private static d_2 shown;
+public class RecentTab extends ListTab {
+    private static RecentTab shown;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -28,7 +29,7 @@ public class d_2 extends ListTab {
 
     @Override
     protected void showdata() {
-        recyclerView.setAdapter(new ItemAdapter(getActivity(), new c.b.a.g.a_2(getActivity()).getAllDataRecent()));
+        recyclerView.setAdapter(new ItemAdapter(getActivity(), new DatabaseHandler(getActivity()).getAllDataRecent()));
     }
 
     /**

@@ -14,7 +14,7 @@ import java.net.URL;
 /**
  * Network helpers: the connection check and a plain HTTP GET.
  */
-public class b_2 {
+public class NetworkHelper {
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -6,22 +6,25 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import c.b.a.f.Category;
+import c.b.a.f.Item;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The app's store: the synced playlist and categories, and the favorites, downloads and recent
- * plays. Every sound table has the columns of c.b.a.f.a_2 and keeps rows in insertion order.
+ * plays. Every sound table has the columns of Item and keeps rows in insertion order.
  * Callers make a new helper for each use, so every call closes the database when done.
  */
-public class a_2 extends SQLiteOpenHelper {
+public class DatabaseHandler extends SQLiteOpenHelper {
     private static final String PLAYLIST = "playlist";
     private static final String CATEGORY = "category";
     private static final String FAVORITE = "favorite";
     private static final String DOWNLOAD = "download";
     private static final String RECENT = "recent";
 
-    public a_2(Context context) {
+    public DatabaseHandler(Context context) {
         super(context, "suaraburung.db", null, 1);
     }
 
@@ -37,7 +40,7 @@ public class a_2 extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    private void add(String table, c.b.a.f.a_2 item) {
+    private void add(String table, Item item) {
         ContentValues values = new ContentValues();
         values.put("file", item.file);
         values.put("title", item.title);
@@ -56,19 +59,19 @@ public class a_2 extends SQLiteOpenHelper {
         close();
     }
 
-    private List<c.b.a.f.a_2> read(String table, String where, String[] args, String order) {
-        List<c.b.a.f.a_2> items = new ArrayList<>();
+    private List<Item> read(String table, String where, String[] args, String order) {
+        List<Item> items = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().query(table, new String[]{"file", "title", "description", "type"},
                 where, args, null, null, order)) {
             while (cursor.moveToNext()) {
-                items.add(new c.b.a.f.a_2(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
+                items.add(new Item(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
             }
         }
         close();
         return items;
     }
 
-    public void AddtoPlaylist(c.b.a.f.a_2 item) {
+    public void AddtoPlaylist(Item item) {
         add(PLAYLIST, item);
     }
 
@@ -79,11 +82,11 @@ public class a_2 extends SQLiteOpenHelper {
     /**
      * The playlist rows of one category, whose name the sounds carry as description.
      */
-    public List<c.b.a.f.a_2> getAllDataPlaylistType(String description) {
+    public List<Item> getAllDataPlaylistType(String description) {
         return read(PLAYLIST, "description = ?", new String[]{description}, "rowid");
     }
 
-    public void AddtoCategory(c.b.a.f.c_2 category) {
+    public void AddtoCategory(Category category) {
         ContentValues values = new ContentValues();
         values.put("catname", category.catname);
         values.put("catimg", category.catimg);
@@ -94,19 +97,19 @@ public class a_2 extends SQLiteOpenHelper {
         delete(CATEGORY, null, null);
     }
 
-    public List<c.b.a.f.c_2> getAllDataCategory() {
-        List<c.b.a.f.c_2> categories = new ArrayList<>();
+    public List<Category> getAllDataCategory() {
+        List<Category> categories = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().query(CATEGORY, new String[]{"catname", "catimg"},
                 null, null, null, null, "rowid")) {
             while (cursor.moveToNext()) {
-                categories.add(new c.b.a.f.c_2(cursor.getString(0), cursor.getString(1)));
+                categories.add(new Category(cursor.getString(0), cursor.getString(1)));
             }
         }
         close();
         return categories;
     }
 
-    public void AddtoFavorite(c.b.a.f.a_2 item) {
+    public void AddtoFavorite(Item item) {
         add(FAVORITE, item);
     }
 
@@ -114,26 +117,26 @@ public class a_2 extends SQLiteOpenHelper {
         delete(FAVORITE, "file = ?", new String[]{file});
     }
 
-    public List<c.b.a.f.a_2> getSingleFavorite(String file) {
+    public List<Item> getSingleFavorite(String file) {
         return read(FAVORITE, "file = ?", new String[]{file}, "rowid");
     }
 
-    public List<c.b.a.f.a_2> getAllDataFavorite() {
+    public List<Item> getAllDataFavorite() {
         return read(FAVORITE, null, null, "rowid");
     }
 
-    public void AddtoDownload(c.b.a.f.a_2 item) {
+    public void AddtoDownload(Item item) {
         add(DOWNLOAD, item);
     }
 
-    public List<c.b.a.f.a_2> getAllDataDownload() {
+    public List<Item> getAllDataDownload() {
         return read(DOWNLOAD, null, null, "rowid");
     }
 
     /**
      * A replay moves the sound's one recent row to the newest place instead of adding a second.
      */
-    public void AddtoRecent(c.b.a.f.a_2 item) {
+    public void AddtoRecent(Item item) {
         delete(RECENT, "file = ?", new String[]{item.file});
         add(RECENT, item);
     }
@@ -141,7 +144,7 @@ public class a_2 extends SQLiteOpenHelper {
     /**
      * Newest first.
      */
-    public List<c.b.a.f.a_2> getAllDataRecent() {
+    public List<Item> getAllDataRecent() {
         return read(RECENT, null, null, "rowid DESC");
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Settings and counters kept in the app's SharedPreferences.
  */
-public class c_2 {
+public class SharedPrefs {
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
