@@ -201,11 +201,11 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // set here, so a recycled holder keeps the previous row's state.
         if(listTes.size() == 0){
             holder.favorite = false;
-            holder.btn_fav.setImageDrawable(context.getResources().getDrawable(2131230946));
+            holder.btn_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_off));
         } else {
             if(listTes.get(0).getFile().equals(item.getFile())){
                 holder.favorite = true;
-                holder.btn_fav.setImageDrawable(context.getResources().getDrawable(2131230947));
+                holder.btn_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_on));
             }
         }
 
@@ -218,7 +218,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 // Storage is not re-read here.
                 if(holder.favorite) {
                     favorites.removeFavorite(item.getFile());
-                    holder.btn_fav.setImageDrawable(context.getResources().getDrawable(2131230946));
+                    holder.btn_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_off));
                     holder.favorite = false;
 
                     Toast.makeText(view.getContext(), "Favorite remove", Toast.LENGTH_SHORT).show();
@@ -229,7 +229,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                             item.getTitle(),
                             context.getResources().getString(R.string.nav_favorite) + " " + item.getDescription(),
                             item.getType()));
-                    holder.btn_fav.setImageDrawable(context.getResources().getDrawable(2131230947));
+                    holder.btn_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_on));
                     holder.favorite = true;
 
                     Toast.makeText(view.getContext(), "Favorite add", Toast.LENGTH_SHORT).show();

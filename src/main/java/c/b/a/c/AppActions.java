@@ -176,7 +176,7 @@ public class AppActions {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setTitle("PRIVACY POLICY");
         // dialog icon
-        alertDialogBuilder.setIcon(2131230966);
+        alertDialogBuilder.setIcon(R.drawable.ic_policy);
 
         WebView wv = new WebView(context);
         wv.getSettings().setJavaScriptEnabled(true);

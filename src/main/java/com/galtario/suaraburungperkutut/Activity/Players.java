@@ -304,7 +304,7 @@ public class Players extends AppCompatActivity {
                             if (SharedPrefs.getBoolean("swrepeat", context)){
                                 ((f0) exoPlayer).r(0L);
                                 btnPlay.setImageResource(R.drawable.btn_paush);
-                                btnRepeat.setImageResource(2131230970);
+                                btnRepeat.setImageResource(R.drawable.ic_repeat_on);
 
                             } else if (SharedPrefs.getBoolean("swshuffle", context)){
                                 // (size - 1) + 1 is just size, so any index from 0 to size - 1 can
@@ -321,7 +321,7 @@ public class Players extends AppCompatActivity {
 
                                 ((f0) exoPlayer).r(0L);
                                 btnPlay.setImageResource(R.drawable.btn_paush);
-                                btnRepeat.setImageResource(2131230970);
+                                btnRepeat.setImageResource(R.drawable.ic_repeat_on);
 
                             } else {
 
@@ -452,13 +452,13 @@ public class Players extends AppCompatActivity {
 
                     isRepeat = false;
                     Toast.makeText(getApplicationContext(), "Repeat is OFF", Toast.LENGTH_SHORT).show();
-                    btnRepeat.setImageResource(2131230969);
+                    btnRepeat.setImageResource(R.drawable.ic_repeat_off);
 
                 } else {
 
                     isRepeat = true;
                     Toast.makeText(getApplicationContext(), "Repeat is ON", Toast.LENGTH_SHORT).show();
-                    btnRepeat.setImageResource(2131230970);
+                    btnRepeat.setImageResource(R.drawable.ic_repeat_on);
 
                 }
             });
@@ -474,7 +474,7 @@ public class Players extends AppCompatActivity {
                 if (isFavorite) {
 
                     db.removeFavorite(musicid);
-                    btnFavorite.setImageDrawable(getResources().getDrawable(2131230946));
+                    btnFavorite.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite_off));
                     isFavorite = false;
                     Toast.makeText(context, "Favorite remove", Toast.LENGTH_SHORT).show();
 
@@ -483,7 +483,7 @@ public class Players extends AppCompatActivity {
                     // The nav_favorite prefix on the description is what routes a later launch
                     // from favorites to getAllDataFavorite.
                     db.AddtoFavorite(new Item(musicid, musicname, getResources().getString(R.string.nav_favorite) + " " + musicdesc, musicimg));
-                    btnFavorite.setImageDrawable(getResources().getDrawable(2131230947));
+                    btnFavorite.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite_on));
                     isFavorite = true;
                     Toast.makeText(context, "Favorite add", Toast.LENGTH_SHORT).show();
                 }
@@ -512,7 +512,7 @@ public class Players extends AppCompatActivity {
                     // DownloadProses saves it. The receiver
                     // runs for every DownloadManager completion broadcast it receives.
                     dbTempat.AddtoDownload(new Item(mFolder.getPath() + File.separator + musicname + musicid.substring(musicid.lastIndexOf(".")), musicname, getResources().getString(R.string.nav_download) + " " +musicdesc, musicimg));
-                    btnDownload.setImageResource(2131230944);
+                    btnDownload.setImageResource(R.drawable.ic_downloaded);
                     Toast.makeText(getApplicationContext(), "Complated", Toast.LENGTH_SHORT).show();
                 }
             };
@@ -579,14 +579,14 @@ public class Players extends AppCompatActivity {
                 dataSourceFactory = dataSource;
 
                 mediaSource = createMediaSource(z0.a(musicid), dataSource);
-                btnDownload.setImageResource(2131230943);
+                btnDownload.setImageResource(R.drawable.ic_download);
                 getJudul.setText(getResources().getString(R.string.btn_bufering));
 
             } else {
 
                 if (musicdesc.contains(getResources().getString(R.string.nav_download))) {
 
-                    btnDownload.setImageResource(2131230944);
+                    btnDownload.setImageResource(R.drawable.ic_downloaded);
 
                     //data from downloaded file
                     r dataSource = new r(getApplicationContext(), g0.u(getApplicationContext(), getPackageName()), null);
@@ -596,7 +596,7 @@ public class Players extends AppCompatActivity {
 
                 } else {
 
-                    btnDownload.setImageResource(2131230944);
+                    btnDownload.setImageResource(R.drawable.ic_downloaded);
 
                     //data from app assets
                     r dataSource = new r(getApplicationContext(), g0.u(getApplicationContext(), getPackageName()), null);
@@ -680,10 +680,10 @@ public class Players extends AppCompatActivity {
         // An empty result clears the favorite state. When rows come back but the first file
         // differs from musicid, isFavorite and the icon keep their previous values.
         if (data.size() == 0) {
-            btnFavorite.setImageDrawable(getResources().getDrawable(2131230946));
+            btnFavorite.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite_off));
             isFavorite = false;
         } else if (data.get(0).getFile().equals(musicid)) {
-            btnFavorite.setImageDrawable(getResources().getDrawable(2131230947));
+            btnFavorite.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite_on));
             isFavorite = true;
         }
 
@@ -691,13 +691,13 @@ public class Players extends AppCompatActivity {
         // was.
         if (SharedPrefs.getBoolean("swrepeat", context)) {
             isRepeat = true;
-            btnRepeat.setImageResource(2131230970);
+            btnRepeat.setImageResource(R.drawable.ic_repeat_on);
 
         } else if (SharedPrefs.getBoolean("swshuffle", context)) {
-            btnRepeat.setImageResource(2131230974);
+            btnRepeat.setImageResource(R.drawable.ic_shuffle);
         } else {
             isRepeat = false;
-            btnRepeat.setImageResource(2131230969);
+            btnRepeat.setImageResource(R.drawable.ic_repeat_off);
         }
 
         // Count plays and add to recent
