@@ -22,7 +22,6 @@ import c.e.b.d.a.k;
 import c.e.b.d.a.m;
 import c.e.b.d.c.l;
 import c.e.b.d.f.a.cq;
-import c.e.b.d.f.a.db0;
 import c.e.b.d.f.a.ko;
 
 import com.galtario.suaraburungperkutut.Activity.About;
@@ -68,9 +67,8 @@ public class AdsHelper {
             // The view is attached before the request, so the listener toggles the visibility of a
             // view already on screen.
             frameLayout.addView(mAdView);
-            i adView = mAdView;
             final f_2 adRequest = new f_2(new f_2.a_2());
-            adView.a(adRequest);
+            mAdView.a(adRequest);
         } else {
             showToast();
         }
@@ -140,8 +138,6 @@ public class AdsHelper {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        g_2 unusedSize = g_2.a;
-        Handler unusedHandler = db0.a;
         // Resources come from the application context when one exists, otherwise from the
         // activity.
         Resources resources = (context.getApplicationContext() != null ? context.getApplicationContext() : context)
@@ -302,7 +298,7 @@ public class AdsHelper {
         boolean getTestBannerAds = SharedPrefs.getBooleanAds(BANNERLOADS, activity);
         if (getTestBannerAds) {
             if (mInterstitialAd != null) {
-                mInterstitialAd.d((Activity) activity);
+                mInterstitialAd.d(activity);
             } else {
                 Log.d("TAG", "Interstitial ads not ready yet.");
             }

@@ -215,8 +215,8 @@ public class AppActions {
      * setTheme only affects views inflated afterwards, so call this before setContentView.
      */
     public static void getDarkMode(Context context) {
-        boolean getTestBannerAds = SharedPrefs.getBoolean("darkmode", context);
-        if (getTestBannerAds) {
+        boolean darkMode = SharedPrefs.getBoolean("darkmode", context);
+        if (darkMode) {
             context.setTheme(R.style.DarkMode);
         } else {
             context.setTheme(R.style.AppTheme);
