@@ -2,7 +2,6 @@
 package c.e.b.d.a;
 
 public class g_2 {
-    public static final g_2 a = new g_2(320, 50);
     public static final g_2 e = new g_2(468, 60);
     public static final g_2 i = new g_2(0, 0);
     public final int width;
